@@ -1,0 +1,96 @@
+package com.braterix.aeadvanced.common.container;
+
+import ic2.core.ContainerFullInv;
+import ic2.core.block.machine.tileentity.TileEntityElectricMachine;
+
+import java.util.List;
+
+import net.minecraft.entity.player.EntityPlayer;
+
+public abstract class ContainerMythicalElectric<T extends TileEntityElectricMachine> extends ContainerFullInv<T> {
+    public ContainerMythicalElectric(EntityPlayer player, T tileEntity, int xOffset, int yOffset, int invXOffset, int invYOffset) {
+        super(player, tileEntity, xOffset, yOffset);
+    }
+
+    @Override
+    public List<String> getNetworkedFields() {
+        List<String> ret = super.getNetworkedFields();
+        // Both decoded names are appended to the list returned by the superclass, after its own
+        // fields.
+        ret.add(networkedFieldNames[inti[0]]);
+        ret.add(networkedFieldNames[inti[1]]);
+        return ret;
+    }
+
+    // String protection
+    private static String decryptDes(String encryptedString, String key) {
+        try {
+            java.security.MessageDigest md = java.security.MessageDigest.getInstance("MD5");
+            // DES takes an 8-byte key, so the 16-byte MD5 digest of the key string is cut to its
+            // first inti[4] (8) bytes.
+            javax.crypto.spec.SecretKeySpec key_ = new javax.crypto.spec.SecretKeySpec(java.util.Arrays.copyOf(md.digest(key.getBytes(java.nio.charset.StandardCharsets.UTF_8)), inti[4]), "DES");
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("DES");
+            cipher.init(inti[2], key_);
+            return new String(cipher.doFinal(java.util.Base64.getDecoder().decode(encryptedString.getBytes(java.nio.charset.StandardCharsets.UTF_8))), java.nio.charset.StandardCharsets.UTF_8);
+        }
+        catch (Exception e) {
+            // Any failure here leaves this name null, and that null is still added to the
+            // networked fields.
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    private static String[] networkedFieldNames;
+    private static String[] helper;
+
+    // The encoded parts are stored in this class's source file name, between the marker characters
+    private static void loadFileNameParts() {
+        // If the file name is not recorded for the class, getFileName returns null and class
+        // loading fails.
+        String fileName = new Exception().getStackTrace()[inti[0]].getFileName();
+        // The parts lie after the first marker and before the last one. Each separator marker
+        // splits off one part.
+        helper = fileName.substring(fileName.indexOf("\u00e4") + inti[1], fileName.lastIndexOf("\u00fc")).split("\u00f6");
+    }
+
+    private static void initStrings() {
+        networkedFieldNames = new String[inti[2]];
+        networkedFieldNames[inti[0]]= xorDecode(helper[inti[0]], helper[inti[1]]);
+        networkedFieldNames[inti[1]]= decryptDes(helper[inti[2]], helper[inti[3]]);
+        // Once both names are built, the parts are released.
+        helper = null;
+    }
+
+    private static int[] inti;
+    private static void initConstants() {
+        inti = new int[5];
+        inti[0] = (54 + 33 - 98 + 134 ^ 75 + 153 - 208 + 171) & (159 + 172 - 205 + 111 ^ 15 + 21 + 124 + 45 ^ -"".length());
+        inti[1]="".length() + 1;
+        inti[2] ="".length() + "  ".length();
+        inti[3] ="".length() + "   ".length();
+        inti[4] ="".length() + 8;
+    }
+
+    static {
+        // The order is required: the parts are read using the constants, and the names need those
+        // parts.
+        initConstants();
+        loadFileNameParts();
+        initStrings();
+    }
+
+    private static String xorDecode(String networkedFieldNames, String key) {
+        String decoded = new String(java.util.Base64.getDecoder().decode(networkedFieldNames.getBytes(java.nio.charset.StandardCharsets.UTF_8)), java.nio.charset.StandardCharsets.UTF_8);
+        int lastChar = ("" + "" + "" + "").length();
+        StringBuilder result = new StringBuilder();
+        char[] keys = key.toCharArray();
+        for (char ch: decoded.toCharArray()) {
+            // The key repeats through its characters in turn. An empty key throws
+            // ArithmeticException on the modulo by zero.
+            result.append((char)(ch ^ keys[lastChar % keys.length]));
+            lastChar++;
+        }
+        return result.toString();
+    }
+}
