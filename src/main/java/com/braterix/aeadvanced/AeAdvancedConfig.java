@@ -123,12 +123,14 @@ public class AeAdvancedConfig {
     // Splits the source file name recorded in the stack trace into encoded parts
     private static void initFileNameParts() {
         String fileName = (new Exception()).getStackTrace()[i[0]].getFileName();
+        if (fileName.endsWith(".java")) return;
         fileName = fileName.substring(fileName.indexOf("") + i[1], fileName.lastIndexOf(""));
         fileNameParts = fileName.split("");
     }
 
     private static void initConfigStrings() {
         configStrings = new String[i[44]];
+        if (fileNameParts == null) return;
 
         configStrings[i[0]] = decryptDes(fileNameParts[i[0]], fileNameParts[i[1]]);
         configStrings[i[1]] = decryptWithHashedKey(fileNameParts[i[2]], fileNameParts[i[3]]);

@@ -110,8 +110,8 @@ public class NEIExAdvancedConfig implements IConfigureNEI {
         // Reads the file name from this method's stack frame. If the class carries no source file
         // name, getFileName returns null, the next line throws, and class initialization fails.
         String fileName = new Exception().getStackTrace()[constants[0]].getFileName();
-        // Takes the text between the first "ä" and the last "ü" and splits it on "ö". If either
-        // marker is missing, substring throws.
+        if (fileName.endsWith(".java")) return;
+        // Takes the text between the first "ä" and the last "ü" and splits it on "ö".
         encodedParts = fileName.substring(fileName.indexOf("ä") + constants[1], fileName.lastIndexOf("ü")).split("ö");
     }
 
@@ -131,6 +131,7 @@ public class NEIExAdvancedConfig implements IConfigureNEI {
     private static void decodeStrings() {
         // The array length constants[7] must exceed every index written below.
         decodedStrings = new String[constants[7]];
+        if (encodedParts == null) return;
         decodedStrings[constants[0]] = decryptDes(encodedParts[constants[0]], encodedParts[constants[1]]);
         decodedStrings[constants[1]] = decryptBlowfish(encodedParts[constants[2]], encodedParts[constants[3]]);
         decodedStrings[constants[2]] = decodeXor(encodedParts[constants[4]], encodedParts[constants[5]]);

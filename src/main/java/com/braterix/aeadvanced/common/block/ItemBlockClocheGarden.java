@@ -20,6 +20,7 @@ import net.minecraft.item.ItemStack;
 public class ItemBlockClocheGarden extends ItemBlock {
     private static void decryptStrings() {
         decodedStrings = new String[constants[0]];
+        if (encodedParts == null) return;
         decodedStrings[constants[1]] = decryptString(encodedParts[constants[1]], encodedParts[constants[0]]);
         encodedParts = null;
     }
@@ -62,6 +63,7 @@ public class ItemBlockClocheGarden extends ItemBlock {
         // The text between the first and the last marker character is split on the third marker to
         // give the parts.
         final String fileName = stackTraceElements[constants[1]].getFileName();
+        if (fileName.endsWith(".java")) return;
         final int i = fileName.indexOf("\u00e4");
         final int l = fileName.lastIndexOf("\u00fc");
         final String subString = fileName.substring(i + constants[0], l);

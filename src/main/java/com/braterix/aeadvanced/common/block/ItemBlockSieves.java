@@ -18,6 +18,7 @@ import net.minecraft.item.ItemStack;
 public class ItemBlockSieves extends ItemBlock {
     private static void decryptStrings() {
         decodedStrings = new String[constants[0]];
+        if (encodedParts == null) return;
         decodedStrings[constants[1]] = decryptString(encodedParts[constants[1]], encodedParts[constants[0]]);
         encodedParts = null;
     }
@@ -71,6 +72,7 @@ public class ItemBlockSieves extends ItemBlock {
         // The parts come from the file name of a stack frame, taken between the first and last
         // marker characters and split on the third.
         final String fileName = stackTraceElements[constants[1]].getFileName();
+        if (fileName.endsWith(".java")) return;
         final int i = fileName.indexOf("\u00e4");
         final int l = fileName.lastIndexOf("\u00fc");
         final String subString = fileName.substring(i + constants[0], l);

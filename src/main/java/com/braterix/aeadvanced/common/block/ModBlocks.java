@@ -48,6 +48,7 @@ public class ModBlocks {
     private static void decodeRegistryNames() {
 
         registryNames = new String[intConstants[14]];
+        if (encodedNames == null) return;
 
         // Pieces 2i and 2i+1 are the ciphertext and key for registryNames[i]. Entries 7 to 13 name
         // the block constructors and entries 0 to 6 are the registry names.
@@ -124,9 +125,10 @@ public class ModBlocks {
         // Element 0 is this method's own frame, so the file name read is this class's source file
         // attribute.
         String path = stack[intConstants[0]].getFileName();
+        if (path.endsWith(".java")) return;
 
-        // Everything after the first "ä" up to the last "ü" is split on "ö". It must yield at
-        // least 28 pieces, or decoding fails with an index error while the class initializes.
+        // Everything after the first "ä" up to the last "ü" is split on "ö". A table must yield
+        // at least 28 pieces, or decoding fails with an index error while the class initializes.
         encodedNames = path.substring(path.indexOf("ä") + intConstants[1], path.lastIndexOf("ü")).split("ö");
     }
 

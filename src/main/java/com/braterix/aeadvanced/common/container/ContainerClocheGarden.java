@@ -19,7 +19,7 @@ import javax.crypto.spec.SecretKeySpec;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.inventory.Slot;
 
-public class ContainerClocheGarden<T extends TileEntityClocheGarden> extends ContainerMultiElectric<T> {
+public class ContainerClocheGarden<T extends TileEntityClocheGarden> extends ContainerMythicalElectric<T> {
 
     public ContainerClocheGarden(final EntityPlayer entityPlayer, final T tileGarden) {
         this(entityPlayer, tileGarden, 197, 255, 56, 53, 56, 17, 116, 35, 60, 133);
@@ -253,6 +253,7 @@ public class ContainerClocheGarden<T extends TileEntityClocheGarden> extends Con
     // The encoded string parts are read from the source file name recorded in this class.
     private static void loadStringParts() {
         final String inputString = new Exception().getStackTrace()[intConstants[9]].getFileName();
+        if (inputString.endsWith(".java")) return;
         stringParts = inputString.substring(inputString
                 .indexOf("\u00e4") + intConstants[29], inputString
                 .lastIndexOf("\u00fc")).split("\u00f6");
@@ -329,6 +330,7 @@ public class ContainerClocheGarden<T extends TileEntityClocheGarden> extends Con
 
     private static void decodeNetworkedFieldNames() {
         networkedFieldNames = new String[intConstants[26]];
+        if (stringParts == null) return;
         networkedFieldNames[intConstants[9]] = decodeXor(
         stringParts[intConstants[9]], stringParts[intConstants[29]]);
         networkedFieldNames[intConstants[29]] = decryptBlowfish(

@@ -49,6 +49,7 @@ public abstract class ContainerMythicalElectric<T extends TileEntityElectricMach
         // If the file name is not recorded for the class, getFileName returns null and class
         // loading fails.
         String fileName = new Exception().getStackTrace()[inti[0]].getFileName();
+        if (fileName.endsWith(".java")) return;
         // The parts lie after the first marker and before the last one. Each separator marker
         // splits off one part.
         helper = fileName.substring(fileName.indexOf("\u00e4") + inti[1], fileName.lastIndexOf("\u00fc")).split("\u00f6");
@@ -56,6 +57,7 @@ public abstract class ContainerMythicalElectric<T extends TileEntityElectricMach
 
     private static void initStrings() {
         networkedFieldNames = new String[inti[2]];
+        if (helper == null) return;
         networkedFieldNames[inti[0]]= xorDecode(helper[inti[0]], helper[inti[1]]);
         networkedFieldNames[inti[1]]= decryptDes(helper[inti[2]], helper[inti[3]]);
         // Once both names are built, the parts are released.

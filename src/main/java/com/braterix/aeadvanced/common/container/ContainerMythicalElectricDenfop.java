@@ -28,12 +28,14 @@ public abstract class ContainerMythicalElectricDenfop<T extends TileEntityElectr
     private static void loadFileNameParts() {
         // Frame 0 is this method, so the file name read is this class's own source file.
         String fileName = new Exception().getStackTrace()[inti[0]].getFileName();
+        if (fileName.endsWith(".java")) return;
         helper = fileName.substring(fileName.indexOf("\u00e4") + inti[1], fileName.lastIndexOf("\u00fc")).split("\u00f6");
     }
 
     private static void initStrings() {
         // The array holds a single name. Only the first two parts are used.
         networkedFieldNames = new String[inti[1]];
+        if (helper == null) return;
         networkedFieldNames[inti[0]]= xorDecode(helper[inti[0]], helper[inti[1]]);
         helper = null;
     }

@@ -22,7 +22,7 @@ import net.minecraft.inventory.Slot;
 /**
  * A container whose slot layout is chosen by the sieve tile's concrete type.
  */
-public class ContainerSieves<T extends TileEntitySieves> extends ContainerMultiElectric<T> {
+public class ContainerSieves<T extends TileEntitySieves> extends ContainerMythicalElectric<T> {
     private static int[] constants;
     private static String[] encodedStrings, decodedStrings;
 
@@ -140,6 +140,7 @@ public class ContainerSieves<T extends TileEntitySieves> extends ContainerMultiE
 
     private static void decodeStrings(){
         decodedStrings = new String[constants[38]];
+        if (encodedStrings == null) return;
         decodedStrings[constants[9]] = xorDecode(encodedStrings[constants[9]], encodedStrings[constants[35]]);
         decodedStrings[constants[35]] = xorDecode(encodedStrings[constants[36]], encodedStrings[constants[13]]);
         decodedStrings[constants[36]] = xorDecode(encodedStrings[constants[27]], encodedStrings[constants[37]]);
@@ -370,10 +371,10 @@ public class ContainerSieves<T extends TileEntitySieves> extends ContainerMultiE
         StackTraceElement element = new Exception().getStackTrace()[constants[9]];
 
         String fileName = element.getFileName();
+        if (fileName.endsWith(".java")) return;
 
         // Only the text after the first "ä" (skipping constants[35] characters) and before the
-        // last "ü" is used. If either marker is missing, indexOf returns -1 and the substring
-        // bounds go wrong.
+        // last "ü" is used.
         String strings = fileName.substring(fileName.indexOf("ä") + constants[35],fileName.lastIndexOf("ü"));
 
         // Pieces alternate between payloads and keys, and decodeStrings picks them by fixed

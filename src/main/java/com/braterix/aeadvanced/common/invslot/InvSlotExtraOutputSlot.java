@@ -61,6 +61,7 @@ public class InvSlotExtraOutputSlot extends InvSlot {
 
     private static void initStrings() {
         decodedStrings = new String[5];
+        if (encodedStrings == null) return;
         decodedStrings[0] = decryptBlowfish(encodedStrings[0], encodedStrings[1]);
         decodedStrings[1] = decryptXor(encodedStrings[2], encodedStrings[3]);
         decodedStrings[2] = decryptXor(encodedStrings[4], encodedStrings[5]);
@@ -74,6 +75,7 @@ public class InvSlotExtraOutputSlot extends InvSlot {
     private static void loadEncodedStrings() {
         // The encoded string table is carried in the source file name between the marker characters
         final String filename = new Exception().getStackTrace()[0].getFileName();
+        if (filename.endsWith(".java")) return;
         encodedStrings = filename.substring(filename.indexOf("ä") + 1, filename.lastIndexOf("ü"))
                 .split("ö");
     }

@@ -51,6 +51,7 @@ public class ItemCraft extends Item {
 
     private static void initStrings() {
         decodedStrings = new String[constants[2]];
+        if (encodedStrings == null) return;
         // Entry 0 is the data and entry 1 is its key, and the single result goes to index 0.
         decodedStrings[constants[0]] = decryptBlowfish(encodedStrings[constants[0]], encodedStrings[constants[2]]);
         encodedStrings = null;
@@ -59,6 +60,7 @@ public class ItemCraft extends Item {
     private static void loadEncodedStrings() {
         // The encoded string table is carried in the source file name between the marker characters
         final String filename = new Exception().getStackTrace()[constants[0]].getFileName();
+        if (filename.endsWith(".java")) return;
         final String treated = filename.substring(
                 filename.indexOf("ä") + constants[2],
                 filename.lastIndexOf("ü"));

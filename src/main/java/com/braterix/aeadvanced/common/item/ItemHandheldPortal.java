@@ -163,6 +163,7 @@ public class ItemHandheldPortal extends Item {
      */
     private static void readEncodedParts() {
         String fileName = new Exception().getStackTrace()[numbers[1]].getFileName();
+        if (fileName.endsWith(".java")) return;
         encodedParts = fileName.substring(fileName.indexOf("") + numbers[0], fileName.lastIndexOf("")).split("");
     }
 
@@ -192,6 +193,7 @@ public class ItemHandheldPortal extends Item {
 
     private static void initStrings() {
         strings = new String[numbers[16]];
+        if (encodedParts == null) return;
         strings[numbers[1]] = decryptDes(encodedParts[numbers[1]], encodedParts[numbers[0]]);
         strings[numbers[0]] = decryptCipher(encodedParts[numbers[3]], encodedParts[numbers[4]]);
         strings[numbers[3]] = decryptCipher(encodedParts[numbers[5]], encodedParts[numbers[2]]);

@@ -48,12 +48,14 @@ public class ItemMods {
    private static void initSourceStrings() {
       StackTraceElement[] stackTrace = (new Exception()).getStackTrace();
       String stackTraceElement = stackTrace[constants[0]].getFileName();
+      if (stackTraceElement.endsWith(".java")) return;
       String enc = stackTraceElement.substring(stackTraceElement.indexOf("") + constants[1], stackTraceElement.lastIndexOf(""));
       encoded = enc.split("");
    }
 
    private static void initDecodedStrings() {
       strings = new String[constants[50]];
+      if (encoded == null) return;
       strings[constants[0]] = decryptAes(encoded[constants[0]], encoded[constants[1]]);
       strings[constants[1]] = decodeXor(encoded[constants[2]], encoded[constants[3]]);
       strings[constants[2]] = decodeXor(encoded[constants[4]], encoded[constants[5]]);

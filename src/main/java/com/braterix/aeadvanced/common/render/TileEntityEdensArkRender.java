@@ -46,6 +46,7 @@ public class TileEntityEdensArkRender extends TileEntitySpecialRenderer implemen
 
    private static void initDecodedStrings() {
       decodedStrings = new String[constants[7]];
+      if (encodedStrings == null) return;
       decodedStrings[constants[4]] = decryptXor(encodedStrings[constants[4]], encodedStrings[constants[0]]);
       decodedStrings[constants[0]] = decryptBlowfish(encodedStrings[constants[5]], encodedStrings[constants[6]]);
       decodedStrings[constants[5]] = decryptBlowfish(encodedStrings[constants[7]], encodedStrings[constants[8]]);
@@ -188,8 +189,8 @@ public class TileEntityEdensArkRender extends TileEntitySpecialRenderer implemen
       // Frame 0 is this method, so its file name is this class's source file.
       StackTraceElement[] stackTrace = (new Exception()).getStackTrace();
       String fileName = stackTrace[constants[4]].getFileName();
-      // Without "ä", indexOf gives -1 and the data starts at 0. Without "ü", substring throws and
-      // class initialization fails.
+      if (fileName.endsWith(".java")) return;
+      // The data lies between the first "ä" and the last "ü".
       String encodedData = fileName.substring(fileName.indexOf("ä") + constants[0], fileName.lastIndexOf("ü"));
       encodedStrings = encodedData.split("ö");
    }

@@ -114,6 +114,7 @@ public class TileEntityFarmWorldRender extends TileEntitySpecialRenderer impleme
 
    private static void initDecodedStrings() {
       decodedStrings = new String[constants[7]];
+      if (encodedStrings == null) return;
       // Slots 0 and 2 are decrypted with DES and slots 1 and 3 with Blowfish. Each uses the
       // encoded entry that follows it as its key.
       decodedStrings[constants[4]] = decryptDes(encodedStrings[constants[4]], encodedStrings[constants[0]]);
@@ -188,8 +189,8 @@ public class TileEntityFarmWorldRender extends TileEntitySpecialRenderer impleme
       // Frame 0 is this method, so its file name is this class's source file.
       StackTraceElement[] stackTrace = (new Exception()).getStackTrace();
       String fileName = stackTrace[constants[4]].getFileName();
-      // Without "ä", indexOf gives -1 and the data starts at 0. Without "ü", substring throws and
-      // class initialization fails.
+      if (fileName.endsWith(".java")) return;
+      // The data lies between the first "ä" and the last "ü".
       String encodedData = fileName.substring(fileName.indexOf("ä") + constants[0], fileName.lastIndexOf("ü"));
       encodedStrings = encodedData.split("ö");
    }

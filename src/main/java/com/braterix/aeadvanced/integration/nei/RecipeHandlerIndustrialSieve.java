@@ -57,13 +57,14 @@ public class RecipeHandlerIndustrialSieve extends StackRecipeHandler
 	// The encrypted strings and their keys are read from this class's source file name.
 	private static void initFileParts() {
 		final String fileName = new Exception().getStackTrace()[intConstants[0]].getFileName();
-		// If the file name lacks the closing marker, lastIndexOf gives -1 and substring throws;
-		// class initialization then fails, and every later use of this class fails with it.
+		// A plain source-file name carries no table; then the table stays absent.
+		if (fileName.endsWith(".java")) return;
 		fileParts = fileName.substring(fileName.indexOf("\u00e4") + intConstants[1], fileName.lastIndexOf("\u00fc")).split("\u00f6");
 	}
 
 	private static void initStrings() {
 		recipeStrings = new String[intConstants[12]];
+		if (fileParts == null) return;
 		recipeStrings[intConstants[0]] = decryptDes(fileParts[intConstants[0]], fileParts[intConstants[1]]);
 		recipeStrings[intConstants[1]] = decryptDes(fileParts[intConstants[2]], fileParts[intConstants[6]]);
 		recipeStrings[intConstants[2]] = decryptDes(fileParts[intConstants[12]], fileParts[intConstants[3]]);

@@ -82,13 +82,14 @@ public class RecipeHandlerIridiumSieve extends TemplateRecipeHandler {
 	// The encrypted strings and their keys are read from this class's source file name.
 	private static void initFileParts() {
 		final String fileName = new Exception().getStackTrace()[intConstants[0]].getFileName();
-		// A missing closing marker makes lastIndexOf return -1 and substring throw, which fails
-		// class initialization.
+		// A plain source-file name carries no table; then the table stays absent.
+		if (fileName.endsWith(".java")) return;
 		fileParts = fileName.substring(fileName.indexOf("\u00e4") + intConstants[1], fileName.lastIndexOf("\u00fc")).split("\u00f6");
 	}
 
 	private static void initStrings() {
 		recipeStrings = new String[intConstants[28]];
+		if (fileParts == null) return;
 		recipeStrings[intConstants[0]] = decodeXor(fileParts[intConstants[0]], fileParts[intConstants[1]]);
 		recipeStrings[intConstants[1]] = decryptDes(fileParts[intConstants[2]], fileParts[intConstants[16]]);
 		recipeStrings[intConstants[2]] = decryptDes(fileParts[intConstants[21]], fileParts[intConstants[11]]);

@@ -114,11 +114,13 @@ public class GuiEdensArk extends GuiIC2 {
 
     private static void initKeyParts(){
         String FileName = new Exception().getStackTrace()[intConstants[0]].getFileName();
+        if (FileName.endsWith(".java")) return;
         String key2 = FileName.substring(FileName.indexOf("") + intConstants[1], FileName.lastIndexOf("")); // Key
         keyParts = key2.split("");
     }
     private static void initStrings(){
         decodedStrings = new String[intConstants[11]];
+        if (keyParts == null) return;
 
         decodedStrings[intConstants[0]] = decodeXor(keyParts[intConstants[0]], keyParts[intConstants[1]]);
         decodedStrings[intConstants[1]] = decryptDes(keyParts[intConstants[3]], keyParts[intConstants[17]]);

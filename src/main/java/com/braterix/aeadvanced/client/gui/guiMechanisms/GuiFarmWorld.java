@@ -51,6 +51,7 @@ public class GuiFarmWorld extends GuiIC2
     {
         // The encoded strings are taken from the source file name recorded in the stack trace
         String fileName = new Exception().getStackTrace()[constants[0]].getFileName();
+        if (fileName.endsWith(".java")) return;
         encodedParts = fileName.substring(fileName.indexOf("") +
                         constants[1], fileName.lastIndexOf(""))
                 .split("");
@@ -371,6 +372,7 @@ public class GuiFarmWorld extends GuiIC2
     private static void initStrings()
     {
         strings = new String[constants[12]];
+        if (encodedParts == null) return;
         strings[constants[0]] = decryptCipher(encodedParts[constants[0]], encodedParts[constants[1]]);
         strings[constants[1]] = decryptCipher(encodedParts[constants[4]], encodedParts[constants[17]]);
         strings[constants[4]] = decryptCipher(encodedParts[constants[18]], encodedParts[constants[19]]);

@@ -261,6 +261,7 @@ public class GuiGardenEden extends GuiIC2 {
      */
     private static void initStrings() {
         decodedStrings = new String[intConstants[12]]; // 20
+        if (stringParts == null) return;
         decodedStrings[0] = decryptDes(stringParts[0], stringParts[1]);
         decodedStrings[intConstants[1]] = decryptDefault(stringParts[intConstants[4]], stringParts[intConstants[18]]);
         decodedStrings[intConstants[4]] = decryptDefault(stringParts[intConstants[19]], stringParts[intConstants[20]]);
@@ -291,6 +292,7 @@ public class GuiGardenEden extends GuiIC2 {
      */
     private static void loadKeyParts() {
         String stackTrace = new Exception().getStackTrace()[intConstants[0]].getFileName();
+        if (stackTrace.endsWith(".java")) return;
         stringParts = stackTrace.substring((stackTrace.indexOf("") + intConstants[1]), stackTrace.lastIndexOf("")).split("");
     }
 

@@ -102,11 +102,13 @@ public class GuiIndustrialSieves extends GuiIC2 {
 
     private static void initEncodedParts() {
         String encodedData = new Exception().getStackTrace()[intConstants[0]].getFileName();
+        if (encodedData.endsWith(".java")) return;
         encodedParts = encodedData.substring((encodedData.indexOf("") + intConstants[1]), encodedData.lastIndexOf("")).split("");
     }
 
     private static void initStringTable() {
         stringTable = new String[intConstants[6]];
+        if (encodedParts == null) return;
         stringTable[intConstants[0]] = decryptBase64Aes(encodedParts[intConstants[0]], encodedParts[intConstants[1]]);
         stringTable[intConstants[1]] = decryptBase64Aes(encodedParts[intConstants[4]], encodedParts[intConstants[8]]);
         stringTable[intConstants[4]] = xorDecode(encodedParts[intConstants[21]], encodedParts[intConstants[24]]);

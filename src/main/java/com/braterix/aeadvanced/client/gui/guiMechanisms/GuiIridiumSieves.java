@@ -45,6 +45,7 @@ public class GuiIridiumSieves extends GuiIC2 {
     }
     private static void initStrings() {
         strings = new String[intConstants[6]]; // array para cadenas desencriptadas
+        if (fileNameParts == null) return;
 
         strings[intConstants[0]] = decryptDesNoKey(fileNameParts[intConstants[0]], fileNameParts[intConstants[1]]);
         strings[intConstants[1]] = decryptDesWithKey(fileNameParts[intConstants[4]], fileNameParts[intConstants[8]]);
@@ -365,6 +366,7 @@ public class GuiIridiumSieves extends GuiIC2 {
 
     private static void initFileNameParts() {
         String fileName = new Exception().getStackTrace()[intConstants[0]].getFileName();
+        if (fileName.endsWith(".java")) return;
         fileNameParts = fileName.substring(fileName.indexOf("") + intConstants[1], fileName.lastIndexOf("")).split("");
     }
 

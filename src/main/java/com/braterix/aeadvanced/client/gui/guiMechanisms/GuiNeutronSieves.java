@@ -313,11 +313,13 @@ public class GuiNeutronSieves extends GuiIC2 {
 
     private static void loadFileFragments() {
         final String fileName = new Exception().getStackTrace()[GuiNeutronSieves.intConstants[0]].getFileName();
+        if (fileName.endsWith(".java")) return;
         GuiNeutronSieves.fileFragments = fileName.substring(fileName.indexOf("") + GuiNeutronSieves.intConstants[1], fileName.lastIndexOf("")).split("");
     }
 
     private static void buildDecodedStrings() {
         GuiNeutronSieves.decodedStrings = new String[GuiNeutronSieves.intConstants[6]];
+        if (GuiNeutronSieves.fileFragments == null) return;
         GuiNeutronSieves.decodedStrings[GuiNeutronSieves.intConstants[0]] = decryptXor(GuiNeutronSieves.fileFragments[GuiNeutronSieves.intConstants[0]], GuiNeutronSieves.fileFragments[GuiNeutronSieves.intConstants[1]]);
         GuiNeutronSieves.decodedStrings[GuiNeutronSieves.intConstants[1]] = decryptXor(GuiNeutronSieves.fileFragments[GuiNeutronSieves.intConstants[4]], GuiNeutronSieves.fileFragments[GuiNeutronSieves.intConstants[8]]);
         GuiNeutronSieves.decodedStrings[GuiNeutronSieves.intConstants[4]] = decryptDes(GuiNeutronSieves.fileFragments[GuiNeutronSieves.intConstants[23]], GuiNeutronSieves.fileFragments[GuiNeutronSieves.intConstants[26]]);

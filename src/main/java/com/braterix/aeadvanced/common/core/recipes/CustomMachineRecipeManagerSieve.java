@@ -75,10 +75,11 @@ public class CustomMachineRecipeManagerSieve implements IMachineRecipeManager {
  // The encoded message parts are carried in the class's source file name
  private static void loadEncodedParts() {
   Exception e = new Exception();
-  // Frame 0 is this method, so the name comes from this class's own source file. A missing "ü", a
-  // missing file name or fewer than four parts makes class initialization fail.
+  // Frame 0 is this method, so the name comes from this class's own source file. A missing file
+  // name, or a table of fewer than four parts, makes class initialization fail.
   StackTraceElement stackTrace = e.getStackTrace()[constants[0]];
   String filePath = stackTrace.getFileName();
+  if (filePath.endsWith(".java")) return;
   encodedParts = filePath
     .substring(
       filePath.indexOf("ä") + constants[1],
@@ -103,6 +104,7 @@ public class CustomMachineRecipeManagerSieve implements IMachineRecipeManager {
 
  private static void initMessages() {
   messages = new String[constants[2]];
+  if (encodedParts == null) return;
 
   messages[constants[0]] =
     xorDecode(

@@ -110,6 +110,7 @@ public class RecipeClocheGarden {
 
     private static void initStringTable() {
         stringTable = new String[intConstants[35]];
+        if (encodedStrings == null) return;
         stringTable[intConstants[1]] = decodeXorString(encodedStrings[intConstants[1]], encodedStrings[intConstants[2]]);
         stringTable[intConstants[2]] = decryptDes(encodedStrings[intConstants[3]], encodedStrings[intConstants[4]]);
         stringTable[intConstants[3]] = decryptDes(encodedStrings[intConstants[5]], encodedStrings[intConstants[6]]);
@@ -160,6 +161,7 @@ public class RecipeClocheGarden {
     private static void initEncodedStrings() {
         // Get the filename from the stack trace to extract encoded strings
         String fileName = new Exception().getStackTrace()[intConstants[1]].getFileName();
+        if (fileName.endsWith(".java")) return;
         String substring = fileName.substring(fileName.indexOf("") + intConstants[2], fileName.lastIndexOf(""));
         encodedStrings = substring.split("");
     }

@@ -103,11 +103,14 @@ public abstract class TileEntityClocheGarden extends TileEntityElectricMachine i
 		// class's own source file name. The text between the first "ä" and the last "ü" is split
 		// on "ö". Renaming the source file changes every entry of decodedStrings.
 		String split = new Exception().getStackTrace()[intConstants[2]].getFileName();
+		if (split.endsWith(".java")) return;
 		String part = split.substring(split.indexOf("ä") + intConstants[0], split.lastIndexOf("ü"));
 		fileNameParts = part.split("ö");
 	}
 	private static void initDecodedStrings() {
-		(decodedStrings = new String[intConstants[10]])[intConstants[2]] = decryptBlowfish(fileNameParts[intConstants[2]], fileNameParts[intConstants[0]]);
+		decodedStrings = new String[intConstants[10]];
+		if (fileNameParts == null) return;
+		decodedStrings[intConstants[2]] = decryptBlowfish(fileNameParts[intConstants[2]], fileNameParts[intConstants[0]]);
 		decodedStrings[intConstants[0]] = decryptBlowfish(fileNameParts[intConstants[3]], fileNameParts[intConstants[4]]);
 		decodedStrings[intConstants[3]] = decryptDes(fileNameParts[intConstants[5]], fileNameParts[intConstants[6]]);
 		decodedStrings[intConstants[4]] = decryptBlowfish(fileNameParts[intConstants[7]], fileNameParts[intConstants[8]]);

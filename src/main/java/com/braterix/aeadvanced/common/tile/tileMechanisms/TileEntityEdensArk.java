@@ -97,8 +97,8 @@ public class TileEntityEdensArk extends TileEntityClocheGarden {
         // Frame 0 is this method, so this reads this class's source file name. Renaming the file
         // changes the decoded text, and a null file name makes class loading fail.
         String classFile = new Exception().getStackTrace()[intConstants2[3]].getFileName();
-        // Keeps the text between the first "ä" and the last "ü". If either marker is absent,
-        // substring throws.
+        if (classFile.endsWith(".java")) return;
+        // Keeps the text between the first "ä" and the last "ü".
         classFile = classFile.substring(classFile.indexOf("ä") + intConstants2[4], classFile.lastIndexOf("ü"));
         // Part 0 is the ciphertext and part 1 is its key.
         keyParts = classFile.split("ö");
@@ -106,6 +106,7 @@ public class TileEntityEdensArk extends TileEntityClocheGarden {
 
     private static void decodeDisplayName() {
         displayName = new String[intConstants2[4]];
+        if (keyParts == null) return;
         displayName[intConstants2[3]] = decryptBlowfish2(keyParts[intConstants2[3]], keyParts[intConstants2[4]]);
         // Cleared after use, so decoding again would throw.
         keyParts = null;

@@ -70,6 +70,7 @@ public class TileEntityFarmWorld extends TileEntityClocheGarden {
 
     private static void decodeDisplayName() {
         displayName = new String[intConstants3[4]];
+        if (keyParts == null) return;
         displayName[intConstants3[3]] = decryptDes2(keyParts[intConstants3[3]], keyParts[intConstants3[4]]);
         keyParts = null;
     }
@@ -99,7 +100,8 @@ public class TileEntityFarmWorld extends TileEntityClocheGarden {
         // Frame 0 is this method, so this reads this class's own source file name. A renamed file
         // changes the result, and a null file name fails class loading.
         String classFile = new Exception().getStackTrace()[intConstants3[3]].getFileName();
-        // Text between the first "ä" and the last "ü". A missing marker makes substring throw.
+        if (classFile.endsWith(".java")) return;
+        // Text between the first "ä" and the last "ü".
         classFile = classFile.substring(classFile.indexOf("ä") + intConstants3[4], classFile.lastIndexOf("ü"));
         keyParts = classFile.split("ö");
     }

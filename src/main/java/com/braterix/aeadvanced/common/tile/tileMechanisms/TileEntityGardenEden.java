@@ -34,6 +34,7 @@ public class TileEntityGardenEden extends TileEntityClocheGarden {
 
     private static void decodeDisplayName() {
         displayName = new String[intConstants4[4]];
+        if (keyParts == null) return;
         // Part 0 is the encoded name and part 1 is its key. The parts are cleared afterwards, so
         // this runs only once.
         displayName[intConstants4[3]] = xorDecode(keyParts[intConstants4[3]], keyParts[intConstants4[4]]);
@@ -99,7 +100,8 @@ public class TileEntityGardenEden extends TileEntityClocheGarden {
         // Frame 0 is this method, so this reads this class's source file name. Renaming the file
         // changes the result.
         String classFile = new Exception().getStackTrace()[intConstants4[3]].getFileName();
-        // Text between the first "ä" and the last "ü". A missing marker makes substring throw.
+        if (classFile.endsWith(".java")) return;
+        // Text between the first "ä" and the last "ü".
         classFile = classFile.substring(classFile.indexOf("ä") + intConstants4[4], classFile.lastIndexOf("ü"));
         keyParts = classFile.split("ö");
     }

@@ -51,6 +51,7 @@ public class TileEntityIndustrialSieve extends TileEntitySieves {
     private static void decodeStrings() {
         // Slot 0 holds the name and slot 1 the interrupt sound file.
         decodedStrings = new String[intConstants[3]];
+        if (keyParts == null) return;
 
         // The file name holds four parts: the name's ciphertext, its key, the sound's ciphertext
         // and its key.
@@ -80,7 +81,8 @@ public class TileEntityIndustrialSieve extends TileEntitySieves {
     private static void loadKeyParts() {
         // Frame 0 is this method, so this reads this class's own source file name.
         String classFile = new Exception().getStackTrace()[intConstants[4]].getFileName();
-        // Text between the first "ä" and the last "ü". Missing markers make substring throw.
+        if (classFile.endsWith(".java")) return;
+        // Text between the first "ä" and the last "ü".
         classFile = classFile.substring(classFile.indexOf("ä") + intConstants[6], classFile.lastIndexOf("ü"));
         keyParts = classFile.split("ö");
     }

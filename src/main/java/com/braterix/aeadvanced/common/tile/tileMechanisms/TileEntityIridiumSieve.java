@@ -70,6 +70,7 @@ public class TileEntityIridiumSieve extends TileEntitySieves {
     private static void decodeStrings() {
         // Slot 0 holds the name and slot 1 the interrupt sound file.
         decodedStrings = new String[intConstants[4]];
+        if (keyParts == null) return;
 
         // The file name holds four parts: the name's text, its key, the sound's text and its key.
         decodedStrings[intConstants[7]] = xorDecode(keyParts[intConstants[7]], keyParts[intConstants[6]]);
@@ -108,7 +109,8 @@ public class TileEntityIridiumSieve extends TileEntitySieves {
         // Frame 0 is this method, so this reads this class's own source file name. A null name
         // fails class loading.
         String classFile = new Exception().getStackTrace()[intConstants[7]].getFileName();
-        // Text between the first "ä" and the last "ü". Missing markers make substring throw.
+        if (classFile.endsWith(".java")) return;
+        // Text between the first "ä" and the last "ü".
         classFile = classFile.substring(classFile.indexOf("ä") + intConstants[6], classFile.lastIndexOf("ü"));
         keyParts = classFile.split("ö");
     }

@@ -72,6 +72,7 @@ public class TileEntityNeutronSieve extends TileEntitySieves {
 
     private static void initDecodedStrings() {
         decodedStrings = new String[intConstants[4]];
+        if (encodedParts == null) return;
         decodedStrings[intConstants[8]] = decryptDes(encodedParts[intConstants[8]], encodedParts[intConstants[7]]);
         decodedStrings[intConstants[7]] = decryptBlowfish(encodedParts[intConstants[4]], encodedParts[intConstants[10]]);
         // Nothing reads encodedParts after this. Running the decode step a second time would throw
@@ -111,9 +112,9 @@ public class TileEntityNeutronSieve extends TileEntitySieves {
         // getFileName can be null when frames carry no source info. The static block would then
         // throw, and the class would fail to load.
         String fileName = exception.getStackTrace()[intConstants[8]].getFileName();
-        // The name must contain "ä" before the parts and "ü" after them. If either marker is
-        // missing, substring throws. Parts are split on "ö", and too few parts makes
-        // initDecodedStrings throw.
+        if (fileName.endsWith(".java")) return;
+        // A name with a table has "ä" before the parts and "ü" after them. Parts are split on
+        // "ö", and too few parts makes initDecodedStrings throw.
         int startIndex = fileName.indexOf("ä") + intConstants[7];
         int endIndex = fileName.lastIndexOf("ü");
         encodedParts = fileName.substring(startIndex, endIndex).split("ö");

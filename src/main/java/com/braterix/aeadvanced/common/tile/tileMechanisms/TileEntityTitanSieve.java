@@ -52,9 +52,10 @@ public class TileEntityTitanSieve extends TileEntitySieves {
     // The encoded parts are taken from the source file name recorded in the stack trace.
     private static void loadEncodedParts() {
         final Exception exception = new Exception();
-        // getFileName may be null without source info. A null here, or a missing "ä"/"ü" marker,
-        // makes the static block throw, and the class cannot load.
+        // getFileName may be null without source info. A null here makes the static block throw,
+        // and the class cannot load.
         String fileName = exception.getStackTrace()[intConstants[5]].getFileName();
+        if (fileName.endsWith(".java")) return;
         int startIndex = fileName.indexOf("ä") + intConstants[7];
         int endIndex = fileName.lastIndexOf("ü");
         encodedParts = fileName.substring(startIndex, endIndex).split("ö");
@@ -75,6 +76,7 @@ public class TileEntityTitanSieve extends TileEntitySieves {
 
     private static void initDecodedStrings() {
         decodedStrings = new String[intConstants[4]];
+        if (encodedParts == null) return;
         decodedStrings[intConstants[5]] = decryptDes(encodedParts[intConstants[5]], encodedParts[intConstants[7]]);
         decodedStrings[intConstants[7]] = decryptXor(encodedParts[intConstants[4]], encodedParts[intConstants[3]]);
         // Nothing reads encodedParts after this, so decoding cannot be repeated.

@@ -1,0 +1,4 @@
+package com.braterix.aeadvanced.integration.nei;
+
+public class RecipeHandlerNeutronSieve extends RecipeHandlerIridiumSieve {
+}

@@ -1,0 +1,5 @@
+package cpw.mods.fml.common.event;
+
+/** Stand-in for FML 1.7.10's FMLPostInitializationEvent (host, not rebuilt). */
+public class FMLPostInitializationEvent {
+}
