@@ -13,7 +13,7 @@ public class CreativeTab extends CreativeTabs {
     public static final CreativeTab INSTANCE = new CreativeTab();
 
     private CreativeTab() {
-        super("aeadvanced");
+        super(AeAdvanced.MODID);
     }
 
     @Override
