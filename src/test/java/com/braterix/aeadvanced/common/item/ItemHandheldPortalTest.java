@@ -84,7 +84,12 @@ class ItemHandheldPortalTest {
         assertEquals(0, owner.field_71093_bK);
         assertSame(server.func_71218_a(0), owner.field_70170_p);
 
-        FakePlayer machine = new FakePlayer(server, server.func_71218_a(0), "Alice");
+        FakePlayer machine = new FakePlayer(server, server.func_71218_a(0), "Alice") {
+            @Override
+            public void func_145747_a(IChatComponent message) {
+                chat.add("Alice: " + message.getUnformattedText());
+            }
+        };
         use(machine);
         ExtraUtils.underdarkDimID = 0;
         use(owner);
