@@ -1,0 +1,66 @@
+package com.braterix.aeadvanced.integration.nei;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import codechicken.nei.PositionedStack;
+
+import com.braterix.aeadvanced.GameSetup;
+import com.braterix.aeadvanced.common.block.ModBlocks;
+import com.braterix.aeadvanced.common.item.ItemMods;
+import com.braterix.aeadvanced.integration.nei.RecipeHandlerIridiumSieve.CachedSieveIridiumRecipe;
+
+import java.util.List;
+import java.util.function.Consumer;
+import java.util.function.Supplier;
+import java.util.stream.Collectors;
+
+import net.minecraft.block.Block;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** The iridium and neutron pages: each extra dust with its chance (the config's default, 1 percent). */
+class RecipeHandlerSievesTest {
+
+    @BeforeAll
+    static void start() {
+        GameSetup.start();
+    }
+
+    @Test
+    void iridiumHandlerListsItsDusts() {
+        assertListsDusts(RecipeHandlerIridiumSieve::new, ModBlocks.iridiumSieve,
+                List.of(ItemMods.barium_dust, ItemMods.bismuth_dust, ItemMods.niobium_dust, ItemMods.stellite_dust));
+    }
+
+    @Test
+    void neutronHandlerListsItsDusts() {
+        assertListsDusts(RecipeHandlerNeutronSieve::new, ModBlocks.neutronSieve,
+                List.of(ItemMods.cadmium_dust, ItemMods.neodymium_dust, ItemMods.osmium_dust, ItemMods.palladium_dust));
+    }
+
+    private static void assertListsDusts(Supplier<RecipeHandlerIridiumSieve> handlers, Block sieve, List<Item> dusts) {
+        assertEquals(dusts.stream().map(dust -> List.of(dust, 1.0F)).collect(Collectors.toList()),
+                listed(handlers, RecipeHandlerIridiumSieve::loadAllRecipes));
+        // The recipes for a dust ignore the stack size, its uses do not.
+        assertEquals(List.of(List.of(dusts.get(1), 1.0F)), listed(handlers, handler -> handler.loadCraftingRecipes(new ItemStack(dusts.get(1), 5))));
+        assertEquals(List.of(List.of(dusts.get(2), 1.0F)), listed(handlers, handler -> handler.loadUsageRecipes(new ItemStack(dusts.get(2)))));
+        assertEquals(List.of(), listed(handlers, handler -> handler.loadUsageRecipes(new ItemStack(dusts.get(2), 5))));
+        ItemStack ingot = new ItemStack(ItemMods.osmium_ingot);
+        assertEquals(List.of(), listed(handlers, handler -> handler.loadCraftingRecipes(ingot)));
+        assertEquals(List.of(), listed(handlers, handler -> handler.loadUsageRecipes(ingot)));
+
+        PositionedStack block = handlers.get().getIngredientStacks(0).get(0);
+        assertEquals(List.of(Item.func_150898_a(sieve), 58, 21), List.of(block.item.func_77973_b(), block.relx, block.rely));
+    }
+
+    /** Each recipe that a fresh handler lists, as its dust and chance. */
+    private static List<List<Object>> listed(Supplier<RecipeHandlerIridiumSieve> handlers, Consumer<RecipeHandlerIridiumSieve> load) {
+        RecipeHandlerIridiumSieve handler = handlers.get();
+        load.accept(handler);
+        return handler.arecipes.stream().map(recipe -> (CachedSieveIridiumRecipe) recipe)
+                .map(recipe -> List.<Object>of(recipe.output.func_77973_b(), recipe.chance)).collect(Collectors.toList());
+    }
+}
