@@ -302,6 +302,33 @@ public abstract class TileEntityClocheGarden extends TileEntityElectricMachine i
         }
     }
 
+    /**
+     * Each tick with known seeds, room for one set of crops and the energy, progress advances; at
+     * moduleLenght one set of crops per seed goes to the output and the seeds stay. With no known
+     * seed, progress goes back to 0.
+     */
+    @Override
+    protected void updateEntityServer() {
+        super.updateEntityServer();
+        List<ItemStack> crops = new ArrayList<>();
+        for (InvSlotInputSlotSeed inputSlot : this.inputSlots) {
+            RecipeOutput output = inputSlot.isEmpty() ? null : this.getRecipeOutput(inputSlot.get(), false);
+            if (output != null) {
+                crops.addAll(output.items);
+            }
+        }
+        if (crops.isEmpty()) {
+            this.progress = 0;
+        } else if (this.outputSlot.canAdd(crops) && !this.hasNoEmptyOutputSlots() && this.useEnergy(this.energyConsume)) {
+            this.progress++;
+            if (this.progress >= this.moduleLenght) {
+                this.outputSlot.add(crops);
+                this.progress = 0;
+            }
+        }
+        this.guiProgress = (double)this.progress / (double)this.moduleLenght;
+    }
+
     public void setOverclockRates() {
         this.upgradeSlot.onChanged();
         // The ratio is taken before moduleLenght changes, and progress is rescaled from a fraction
