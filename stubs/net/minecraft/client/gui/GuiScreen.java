@@ -1,5 +1,7 @@
 package net.minecraft.client.gui;
 
+import java.util.List;
+
 import net.minecraft.client.Minecraft;
 
 /** Stand-in for Minecraft 1.7.10's GuiScreen (host, not rebuilt). */
@@ -22,5 +24,12 @@ public class GuiScreen extends Gui {
     }
 
     protected void func_73864_a(int mouseX, int mouseY, int button) {
+    }
+
+    /** Draws a tooltip beside (x, y): each line through the screen's font, one line every 10 pixels. */
+    protected void func_146283_a(List<String> lines, int x, int y) {
+        for (int i = 0; i < lines.size(); i++) {
+            field_146297_k.field_71466_p.func_78261_a(lines.get(i), x + 12, y - 12 + i * 10, -1);
+        }
     }
 }

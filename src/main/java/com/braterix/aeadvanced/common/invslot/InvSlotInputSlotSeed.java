@@ -7,7 +7,7 @@ import ic2.core.block.invslot.InvSlot;
 import net.minecraft.item.ItemStack;
 
 /**
- * A cloche garden's seed slot: it takes only what the garden's recipes know.
+ * A cloche garden's seed slot or a sieve's input slot: it takes only what the machine's recipes know.
  */
 public class InvSlotInputSlotSeed extends InvSlot {
 

@@ -110,7 +110,7 @@ public abstract class TileEntitySieves extends TileEntityElectricMachine impleme
                 operate(outputs);
             }
         } else {
-            if (this.active && IC2.platform.isRendering()) {
+            if (this.active && this.progress != 0 && IC2.platform.isRendering()) {
                 IC2.audioManager.playOnce(this, getInterruptSoundFile());
             }
             this.active = false;
