@@ -2,16 +2,10 @@ package net.minecraft.creativetab;
 
 import net.minecraft.item.Item;
 
-/** Stand-in for Minecraft 1.7.10's CreativeTabs (host, not rebuilt): a labelled tab with an icon item. */
+/** Stand-in for Minecraft 1.7.10's CreativeTabs (host, not rebuilt): a tab with an icon item. */
 public abstract class CreativeTabs {
-    private final String tabLabel;
-
+    /** The label names the tab's text, which this stand-in has no screen to show. */
     public CreativeTabs(String label) {
-        this.tabLabel = label;
-    }
-
-    public String func_78013_b() {
-        return tabLabel;
     }
 
     public abstract Item func_78016_d();

@@ -17,10 +17,6 @@ public class Slot {
         this.field_75221_f = y;
     }
 
-    public int getSlotIndex() {
-        return slotIndex;
-    }
-
     public boolean func_75214_a(ItemStack stack) {
         return true;
     }

@@ -54,10 +54,6 @@ public class Item {
         return this;
     }
 
-    public CreativeTabs func_77640_w() {
-        return tabToDisplayOn;
-    }
-
     public Item func_77625_d(int size) {
         this.field_77777_bU = size;
         return this;

@@ -2,7 +2,6 @@ package net.minecraft.nbt;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Stand-in for Minecraft 1.7.10's NBTTagCompound (host, not rebuilt): named values in memory. As
@@ -10,10 +9,6 @@ import java.util.Set;
  */
 public class NBTTagCompound extends NBTBase {
     private final Map<String, Object> tagMap = new HashMap<>();
-
-    public Set<String> func_150296_c() {
-        return tagMap.keySet();
-    }
 
     public boolean func_74764_b(String key) {
         return tagMap.containsKey(key);

@@ -16,10 +16,6 @@ public class ResourceLocation {
                 location.substring(location.indexOf(':') + 1));
     }
 
-    public String getResourceDomain() {
-        return resourceDomain;
-    }
-
     public String getResourcePath() {
         return resourcePath;
     }

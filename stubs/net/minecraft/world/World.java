@@ -8,26 +8,20 @@ import net.minecraft.block.Block;
 import net.minecraft.tileentity.TileEntity;
 
 /**
- * Stand-in for Minecraft 1.7.10's World (host, not rebuilt): the blocks and tile entities set in
+ * Stand-in for Minecraft 1.7.10's World (host, not rebuilt): the tile entities of the blocks set in
  * it. One process plays both sides, so it is never remote.
  */
 public class World implements IBlockAccess {
     public final boolean field_72995_K = false;
     public final WorldProvider field_73011_w = new WorldProvider();
-    private final Map<List<Integer>, Block> blocks = new HashMap<>();
     private final Map<List<Integer>, TileEntity> tileEntities = new HashMap<>();
 
     public World(int dimension) {
         this.field_73011_w.field_76574_g = dimension;
     }
 
-    public Block func_147439_a(int x, int y, int z) {
-        return blocks.get(List.of(x, y, z));
-    }
-
-    /** Sets the block; a block with a tile entity gets a new one, as in the game. */
+    /** Sets the block: a block with a tile entity gets a new one, as in the game. */
     public boolean func_147449_b(int x, int y, int z, Block block) {
-        blocks.put(List.of(x, y, z), block);
         tileEntities.remove(List.of(x, y, z));
         if (block.hasTileEntity(0)) {
             func_147455_a(x, y, z, block.createTileEntity(this, 0));

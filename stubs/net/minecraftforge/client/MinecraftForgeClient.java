@@ -12,8 +12,4 @@ public class MinecraftForgeClient {
     public static void registerItemRenderer(Item item, IItemRenderer renderer) {
         customItemRenderers.put(item, renderer);
     }
-
-    public static IItemRenderer getItemRenderer(Item item) {
-        return customItemRenderers.get(item);
-    }
 }
