@@ -44,7 +44,7 @@ public abstract class TileEntityInventory extends TileEntityBlock implements IIn
         super.func_145839_a(tag);
         NBTTagCompound slotsTag = tag.func_74775_l("InvSlots");
         for (InvSlot invSlot : invSlots) {
-            invSlot.readFromNBT(slotsTag.func_74775_l(invSlot.name));
+            invSlot.readFromNbt(slotsTag.func_74775_l(invSlot.name));
         }
     }
 
@@ -54,7 +54,7 @@ public abstract class TileEntityInventory extends TileEntityBlock implements IIn
         NBTTagCompound slotsTag = new NBTTagCompound();
         for (InvSlot invSlot : invSlots) {
             NBTTagCompound slotTag = new NBTTagCompound();
-            invSlot.writeToNBT(slotTag);
+            invSlot.writeToNbt(slotTag);
             slotsTag.func_74782_a(invSlot.name, slotTag);
         }
         tag.func_74782_a("InvSlots", slotsTag);

@@ -7,7 +7,7 @@ import net.minecraft.nbt.NBTTagCompound;
 
 /**
  * Replacement for IndustrialCraft 2's InvSlot: a named row of stacks in a machine. It is saved
- * by its tile under its name, through writeToNBT and readFromNBT, one tag per filled index.
+ * by its tile under its name, through writeToNbt and readFromNbt, one tag per filled index.
  */
 public class InvSlot {
     public final TileEntityInventory base;
@@ -79,14 +79,14 @@ public class InvSlot {
         System.arraycopy(backup, 0, contents, 0, contents.length);
     }
 
-    public void readFromNBT(NBTTagCompound tag) {
+    public void readFromNbt(NBTTagCompound tag) {
         for (int i = 0; i < contents.length; i++) {
             String key = String.valueOf(i);
             contents[i] = tag.func_74764_b(key) ? ItemStack.func_77949_a(tag.func_74775_l(key)) : null;
         }
     }
 
-    public void writeToNBT(NBTTagCompound tag) {
+    public void writeToNbt(NBTTagCompound tag) {
         for (int i = 0; i < contents.length; i++) {
             if (contents[i] != null) {
                 tag.func_74782_a(String.valueOf(i), contents[i].func_77955_b(new NBTTagCompound()));

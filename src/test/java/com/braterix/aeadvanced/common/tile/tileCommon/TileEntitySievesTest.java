@@ -1,7 +1,6 @@
 package com.braterix.aeadvanced.common.tile.tileCommon;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.braterix.aeadvanced.GameSetup;
@@ -30,6 +29,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
+import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.tileentity.TileEntity;
@@ -182,8 +182,10 @@ class TileEntitySievesTest {
         TileEntitySieves sieve = place(ModBlocks.iridiumSieve);
         sieve.onNetworkEvent(null, TileEntitySieves.EVENT_TOGGLE_MODE);
         tick(sieve, 50);
-        sieve.extraOutputSlot.put(0, new ItemStack(ItemMods.barium_dust, 2));
-        sieve.extraOutputSlot.put(1, new ItemStack(ItemMods.osmium_dust, 3));
+        Item[] dusts = {ItemMods.barium_dust, ItemMods.stellite_dust, ItemMods.bismuth_dust, ItemMods.niobium_dust};
+        for (int i = 0; i < dusts.length; i++) {
+            sieve.extraOutputSlot.put(i, new ItemStack(dusts[i], i + 1));
+        }
         NBTTagCompound tag = new NBTTagCompound();
         sieve.func_145841_b(tag);
 
@@ -193,8 +195,9 @@ class TileEntitySievesTest {
         assertEquals(sieve.energy, loaded.energy);
         assertEquals("5xtile.gravel", contents(loaded.inputSlot[0]));
         assertEquals("5xtile.dirt", contents(loaded.inputSlot[1]));
-        // The extra output slot's own save hooks keep its first stack alone, under a hidden key.
-        assertEquals(ItemMods.barium_dust, loaded.extraOutputSlot.get(0).func_77973_b());
-        assertNull(loaded.extraOutputSlot.get(1));
+        for (int i = 0; i < dusts.length; i++) {
+            assertEquals(dusts[i], loaded.extraOutputSlot.get(i).func_77973_b());
+            assertEquals(i + 1, loaded.extraOutputSlot.get(i).field_77994_a);
+        }
     }
 }
