@@ -1,6 +1,7 @@
 package com.braterix.aeadvanced;
 
 import com.braterix.aeadvanced.client.proxy.ClientProxy;
+import com.braterix.aeadvanced.integration.NEIExAdvancedConfig;
 
 import cpw.mods.fml.common.event.FMLInitializationEvent;
 import cpw.mods.fml.common.event.FMLPreInitializationEvent;
@@ -17,6 +18,7 @@ import java.nio.file.Files;
 public final class GameSetup {
 
     private static File configFile;
+    private static boolean neiLoaded;
 
     private GameSetup() {
     }
@@ -35,5 +37,14 @@ public final class GameSetup {
             mod.init(new FMLInitializationEvent());
         }
         return configFile;
+    }
+
+    /** Starts the mod, then loads its NEI config once, as NEI does. */
+    public static synchronized void startNei() {
+        start();
+        if (!neiLoaded) {
+            new NEIExAdvancedConfig().loadConfig();
+            neiLoaded = true;
+        }
     }
 }

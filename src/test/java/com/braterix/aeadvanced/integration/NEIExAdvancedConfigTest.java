@@ -26,8 +26,7 @@ class NEIExAdvancedConfigTest {
     /** NEI's start: a handler per sieve, each with its transfer area and its GUI's overlay. */
     @Test
     void loadConfigRegistersTheFourSieveHandlersAndOverlays() {
-        GameSetup.start();
-        new NEIExAdvancedConfig().loadConfig();
+        GameSetup.startNei();
 
         assertEquals(List.of(RecipeHandlerIndustrialSieve.class, RecipeHandlerTitanSieve.class, RecipeHandlerIridiumSieve.class,
                 RecipeHandlerNeutronSieve.class), API.recipeHandlers.stream().map(Object::getClass).collect(Collectors.toList()));

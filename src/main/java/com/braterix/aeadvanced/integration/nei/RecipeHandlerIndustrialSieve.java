@@ -3,14 +3,23 @@ package com.braterix.aeadvanced.integration.nei;
 import by.fxg.exaeterno.integration.nei.recipes.StackRecipeHandler;
 
 import codechicken.lib.gui.GuiDraw;
+import codechicken.nei.PositionedStack;
 
 import com.braterix.aeadvanced.client.gui.guiMechanisms.GuiIndustrialSieves;
+import com.braterix.aeadvanced.common.tile.tileCommon.TileEntitySieves;
+
+import ic2.api.recipe.IRecipeInput;
+import ic2.api.recipe.RecipeOutput;
 
 import java.awt.Rectangle;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -76,6 +85,15 @@ public class RecipeHandlerIndustrialSieve extends StackRecipeHandler
 
 	@Override
 	public void loadCraftingRecipes(final ItemStack result) {
+		for (final Map.Entry<IRecipeInput, RecipeOutput> recipe : TileEntitySieves.recipeManager.getRecipes().entrySet()) {
+			for (final ItemStack output : recipe.getValue().items) {
+				// Item and damage alone: the stack size is left out.
+				if (output.func_77969_a(result)) {
+					this.arecipes.add(new CachedSieveRecipe(recipe.getKey(), recipe.getValue()));
+					break;
+				}
+			}
+		}
 	}
 
 	@Override
@@ -105,6 +123,9 @@ public class RecipeHandlerIndustrialSieve extends StackRecipeHandler
 
 	@Override
 	public void loadAllRecipes() {
+		for (final Map.Entry<IRecipeInput, RecipeOutput> recipe : TileEntitySieves.recipeManager.getRecipes().entrySet()) {
+			this.arecipes.add(new CachedSieveRecipe(recipe.getKey(), recipe.getValue()));
+		}
 	}
 
 	/**
@@ -146,6 +167,11 @@ public class RecipeHandlerIndustrialSieve extends StackRecipeHandler
 
 	@Override
 	public void loadUsageRecipes(final ItemStack ingredient) {
+		for (final Map.Entry<IRecipeInput, RecipeOutput> recipe : TileEntitySieves.recipeManager.getRecipes().entrySet()) {
+			if (recipe.getKey().matches(ingredient)) {
+				this.arecipes.add(new CachedSieveRecipe(recipe.getKey(), recipe.getValue()));
+			}
+		}
 	}
 
 	@Override
@@ -154,5 +180,31 @@ public class RecipeHandlerIndustrialSieve extends StackRecipeHandler
 		// extra arguments.
 		this.transferRects.add(new RecipeTransferRect(new Rectangle(intConstants[9], intConstants[10], intConstants[11], intConstants[11]),
 				this.getOverlayIdentifier(), new Object[intConstants[0]]));
+	}
+
+	/**
+	 * One sieve recipe on the 166 x 138 page: its input centred at the top, its outputs in rows of
+	 * nine filling the getSlotLines() rows below it.
+	 */
+	public class CachedSieveRecipe extends CachedStackRecipe {
+		public final PositionedStack input;
+		public final List<PositionedStack> outputs = new ArrayList<PositionedStack>();
+
+		public CachedSieveRecipe(final IRecipeInput input, final RecipeOutput output) {
+			this.input = new PositionedStack(input.getInputs().get(0), 75, 16);
+			for (int i = 0; i < output.items.size(); ++i) {
+				this.outputs.add(new PositionedStack(output.items.get(i), 2 + i % 9 * 18, 48 + i / 9 * 18));
+			}
+		}
+
+		@Override
+		public PositionedStack getResult() {
+			return this.outputs.get(0);
+		}
+
+		@Override
+		public List<PositionedStack> getIngredients() {
+			return Collections.singletonList(this.input);
+		}
 	}
 }

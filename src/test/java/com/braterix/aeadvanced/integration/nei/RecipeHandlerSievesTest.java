@@ -3,30 +3,70 @@ package com.braterix.aeadvanced.integration.nei;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import codechicken.nei.PositionedStack;
+import codechicken.nei.api.API;
+import codechicken.nei.recipe.TemplateRecipeHandler;
 
 import com.braterix.aeadvanced.GameSetup;
 import com.braterix.aeadvanced.common.block.ModBlocks;
 import com.braterix.aeadvanced.common.item.ItemMods;
+import com.braterix.aeadvanced.integration.nei.RecipeHandlerIndustrialSieve.CachedSieveRecipe;
 import com.braterix.aeadvanced.integration.nei.RecipeHandlerIridiumSieve.CachedSieveIridiumRecipe;
 
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
 import net.minecraft.block.Block;
+import net.minecraft.init.Blocks;
+import net.minecraft.init.Items;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** The iridium and neutron pages: each extra dust with its chance (the config's default, 1 percent). */
+/**
+ * The industrial and titan pages: the sieve recipes. The iridium and neutron pages: each extra dust
+ * with its chance (the config's default, 1 percent).
+ */
 class RecipeHandlerSievesTest {
 
     @BeforeAll
     static void start() {
         GameSetup.start();
+    }
+
+    /** Through NEI: the registered handler holds every recipe, and a fresh one, as NEI builds, answers each lookup. */
+    @Test
+    void industrialAndTitanHandlersListTheSieveRecipes() throws ReflectiveOperationException {
+        GameSetup.startNei();
+        for (Class<?> type : List.of(RecipeHandlerIndustrialSieve.class, RecipeHandlerTitanSieve.class)) {
+            TemplateRecipeHandler registered = API.recipeHandlers.stream().filter(handler -> handler.getClass() == type).findFirst().get();
+            assertEquals(Set.of("tile.gravel>item.flint", "tile.dirt>item.seeds", "tile.sand>item.reeds"), pages(registered));
+            ItemStack flints = new ItemStack(Items.field_151145_ak, 3);
+            ItemStack sand = new ItemStack(Blocks.field_150354_m);
+            ItemStack ingot = new ItemStack(ItemMods.osmium_ingot);
+            Map<Consumer<TemplateRecipeHandler>, Set<String>> lookups = Map.of(
+                    handler -> handler.loadCraftingRecipes(flints), Set.of("tile.gravel>item.flint"),
+                    handler -> handler.loadUsageRecipes(sand), Set.of("tile.sand>item.reeds"),
+                    handler -> handler.loadCraftingRecipes(ingot), Set.of(),
+                    handler -> handler.loadUsageRecipes(ingot), Set.of());
+            for (Map.Entry<Consumer<TemplateRecipeHandler>, Set<String>> lookup : lookups.entrySet()) {
+                TemplateRecipeHandler handler = registered.getClass().getDeclaredConstructor().newInstance();
+                lookup.getKey().accept(handler);
+                assertEquals(lookup.getValue(), pages(handler));
+            }
+        }
+    }
+
+    /** Each page that the handler lists, as its ingredient and result. */
+    private static Set<String> pages(TemplateRecipeHandler handler) {
+        return handler.arecipes.stream().map(recipe -> (CachedSieveRecipe) recipe)
+                .map(recipe -> recipe.getIngredients().get(0).item.func_77977_a() + ">" + recipe.getResult().item.func_77977_a())
+                .collect(Collectors.toSet());
     }
 
     @Test
