@@ -13,7 +13,6 @@ import com.braterix.aeadvanced.integration.nei.RecipeHandlerIndustrialSieve.Cach
 import com.braterix.aeadvanced.integration.nei.RecipeHandlerIridiumSieve.CachedSieveIridiumRecipe;
 
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
@@ -41,25 +40,26 @@ class RecipeHandlerSievesTest {
 
     /** Through NEI: the registered handler holds every recipe, and a fresh one, as NEI builds, answers each lookup. */
     @Test
-    void industrialAndTitanHandlersListTheSieveRecipes() throws ReflectiveOperationException {
+    void industrialAndTitanHandlersListTheSieveRecipes() {
         GameSetup.startNei();
-        for (Class<?> type : List.of(RecipeHandlerIndustrialSieve.class, RecipeHandlerTitanSieve.class)) {
+        ItemStack ingot = new ItemStack(ItemMods.osmium_ingot);
+        for (Supplier<RecipeHandlerIndustrialSieve> handlers : List.<Supplier<RecipeHandlerIndustrialSieve>>of(RecipeHandlerIndustrialSieve::new,
+                RecipeHandlerTitanSieve::new)) {
+            Class<?> type = handlers.get().getClass();
             TemplateRecipeHandler registered = API.recipeHandlers.stream().filter(handler -> handler.getClass() == type).findFirst().get();
             assertEquals(Set.of("tile.gravel>item.flint", "tile.dirt>item.seeds", "tile.sand>item.reeds"), pages(registered));
-            ItemStack flints = new ItemStack(Items.field_151145_ak, 3);
-            ItemStack sand = new ItemStack(Blocks.field_150354_m);
-            ItemStack ingot = new ItemStack(ItemMods.osmium_ingot);
-            Map<Consumer<TemplateRecipeHandler>, Set<String>> lookups = Map.of(
-                    handler -> handler.loadCraftingRecipes(flints), Set.of("tile.gravel>item.flint"),
-                    handler -> handler.loadUsageRecipes(sand), Set.of("tile.sand>item.reeds"),
-                    handler -> handler.loadCraftingRecipes(ingot), Set.of(),
-                    handler -> handler.loadUsageRecipes(ingot), Set.of());
-            for (Map.Entry<Consumer<TemplateRecipeHandler>, Set<String>> lookup : lookups.entrySet()) {
-                TemplateRecipeHandler handler = registered.getClass().getDeclaredConstructor().newInstance();
-                lookup.getKey().accept(handler);
-                assertEquals(lookup.getValue(), pages(handler));
-            }
+            assertEquals(Set.of("tile.gravel>item.flint"), pages(handlers, handler -> handler.loadCraftingRecipes(new ItemStack(Items.field_151145_ak, 3))));
+            assertEquals(Set.of("tile.sand>item.reeds"), pages(handlers, handler -> handler.loadUsageRecipes(new ItemStack(Blocks.field_150354_m))));
+            assertEquals(Set.of(), pages(handlers, handler -> handler.loadCraftingRecipes(ingot)));
+            assertEquals(Set.of(), pages(handlers, handler -> handler.loadUsageRecipes(ingot)));
         }
+    }
+
+    /** The pages that a fresh handler lists after the lookup. */
+    private static Set<String> pages(Supplier<RecipeHandlerIndustrialSieve> handlers, Consumer<RecipeHandlerIndustrialSieve> load) {
+        RecipeHandlerIndustrialSieve handler = handlers.get();
+        load.accept(handler);
+        return pages(handler);
     }
 
     /** Each page that the handler lists, as its ingredient and result. */
