@@ -21,6 +21,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 import net.minecraft.client.gui.inventory.GuiContainer;
+import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 
 import org.lwjgl.opengl.GL11;
@@ -135,9 +136,9 @@ public class RecipeHandlerIridiumSieve extends TemplateRecipeHandler {
 	@Override
 	public void loadUsageRecipes(final ItemStack ingredient) {
 		for (final ExtraProduct extraProduct : TileEntityIridiumSieve.EXTRA_PRODUCTS) {
-			// Unlike loadCraftingRecipes, field_77994_a is left as given here, so the comparison
-			// sees the ingredient unchanged.
-			if (ItemStack.func_77989_b(extraProduct.getItem(), ingredient)) {
+			// Each page's one ingredient is the sieve block, so the block, in any number, is used
+			// by every product's page.
+			if (ingredient.func_77973_b() == Item.func_150898_a(ModBlocks.iridiumSieve)) {
 				this.arecipes.add(new CachedSieveIridiumRecipe(extraProduct.getItem(), (float) (extraProduct.getDropChance() * 100.0)));
 			}
 		}

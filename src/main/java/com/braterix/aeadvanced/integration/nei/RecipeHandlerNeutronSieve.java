@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import net.minecraft.client.gui.inventory.GuiContainer;
+import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 
 /**
@@ -39,7 +40,7 @@ public class RecipeHandlerNeutronSieve extends RecipeHandlerIridiumSieve {
 
 	@Override
 	public void loadUsageRecipes(final ItemStack ingredient) {
-		this.loadRecipes(product -> ItemStack.func_77989_b(product, ingredient));
+		this.loadRecipes(product -> ingredient.func_77973_b() == Item.func_150898_a(ModBlocks.neutronSieve));
 	}
 
 	private void loadRecipes(final Predicate<ItemStack> matches) {

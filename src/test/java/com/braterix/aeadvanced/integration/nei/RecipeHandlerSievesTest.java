@@ -84,10 +84,10 @@ class RecipeHandlerSievesTest {
     private static void assertListsDusts(Supplier<RecipeHandlerIridiumSieve> handlers, Block sieve, List<Item> dusts) {
         assertEquals(dusts.stream().map(dust -> List.of(dust, 1.0F)).collect(Collectors.toList()),
                 listed(handlers, RecipeHandlerIridiumSieve::loadAllRecipes));
-        // The recipes for a dust ignore the stack size, its uses do not.
+        // The recipes for a dust ignore the stack size; the sieve is used by every page, a dust by none.
         assertEquals(List.of(List.of(dusts.get(1), 1.0F)), listed(handlers, handler -> handler.loadCraftingRecipes(new ItemStack(dusts.get(1), 5))));
-        assertEquals(List.of(List.of(dusts.get(2), 1.0F)), listed(handlers, handler -> handler.loadUsageRecipes(new ItemStack(dusts.get(2)))));
-        assertEquals(List.of(), listed(handlers, handler -> handler.loadUsageRecipes(new ItemStack(dusts.get(2), 5))));
+        assertEquals(listed(handlers, RecipeHandlerIridiumSieve::loadAllRecipes), listed(handlers, handler -> handler.loadUsageRecipes(new ItemStack(sieve, 2))));
+        assertEquals(List.of(), listed(handlers, handler -> handler.loadUsageRecipes(new ItemStack(dusts.get(2)))));
         ItemStack ingot = new ItemStack(ItemMods.osmium_ingot);
         assertEquals(List.of(), listed(handlers, handler -> handler.loadCraftingRecipes(ingot)));
         assertEquals(List.of(), listed(handlers, handler -> handler.loadUsageRecipes(ingot)));

@@ -198,8 +198,8 @@ public class GuiIndustrialSieves extends GuiIC2 {
             targetInsetX = 22;
             currentInsetX = 22;
         } else {
-            targetInsetX = 38;
-            currentInsetX = 38;
+            targetInsetX = 39;
+            currentInsetX = 39;
         }
     }
 
@@ -258,7 +258,7 @@ public class GuiIndustrialSieves extends GuiIC2 {
         List<String> tooltip;
 
         int insetX = (int) currentInsetX;
-        int insetY = intConstants[20];
+        int insetY = intConstants[5];
         if (mouseX >= field_147003_i + insetX && mouseX <= field_147003_i + insetX + intConstants[6] && mouseY >= field_147009_r + insetY && mouseY <= field_147009_r + insetY + intConstants[7]) {
             tooltip = new ArrayList<>();
             tooltip.add(stringTable[intConstants[8]]);

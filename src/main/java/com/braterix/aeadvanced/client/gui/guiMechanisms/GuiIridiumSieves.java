@@ -304,7 +304,7 @@ public class GuiIridiumSieves extends GuiIC2 {
 
         // Posicion del elemento
         int startX = field_147003_i + (int) currentInsetX;
-        int startY = field_147009_r + intConstants[20];
+        int startY = field_147009_r + intConstants[5];
         if (mouseX >= startX && mouseX <= startX + elementWidth &&
                 mouseY >= startY && mouseY <= startY + elementHeight) {
 

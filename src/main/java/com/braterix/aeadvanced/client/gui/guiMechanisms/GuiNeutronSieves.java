@@ -134,8 +134,8 @@ public class GuiNeutronSieves extends GuiIC2 {
             GuiNeutronSieves.this.currentInsetX = 31.0f;
         }
         else {
-            GuiNeutronSieves.this.targetInsetX = 47.0f;
-            GuiNeutronSieves.this.currentInsetX = 47.0f;
+            GuiNeutronSieves.this.targetInsetX = 48.0f;
+            GuiNeutronSieves.this.currentInsetX = 48.0f;
         }
     }
 

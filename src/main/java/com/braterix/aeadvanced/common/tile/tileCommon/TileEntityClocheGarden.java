@@ -331,9 +331,11 @@ public abstract class TileEntityClocheGarden extends TileEntityElectricMachine i
 
     public void setOverclockRates() {
         this.upgradeSlot.onChanged();
-        // The ratio is taken before moduleLenght changes, and progress is rescaled from a fraction
-        // of operationLength to the same fraction of moduleLenght.
-        double progressRatio = (double)this.progress / (double)this.operationLength;
+        // Progress counts toward moduleLenght. The ratio is taken before moduleLenght changes, and
+        // progress is rescaled to the same fraction of the new moduleLenght. On the first call,
+        // after construction or load, moduleLenght is still 0 and progress is kept as it is.
+        int previousLength = this.moduleLenght;
+        double progressRatio = previousLength > 0 ? (double)this.progress / (double)previousLength : 0.0D;
         int internalExAdvancedSpeed = Math.max(intConstants[0], this.getModuleExAdvancedSpeed());
         // Any speed above 1 multiplies consumption by speed × 10. For example, speed 4 with a
         // default of 10 gives 400.
@@ -346,8 +348,10 @@ public abstract class TileEntityClocheGarden extends TileEntityElectricMachine i
         // least 1, so 4 at speed 6 gives 1 instead of 0.
         this.moduleLenght = Math.max(intConstants[0], this.operationLength / internalExAdvancedSpeed);
         // The +0.1 stops floating-point error from flooring a value just below a whole number. For
-        // example, progress 100 of 400 with moduleLenght 100 gives floor(25.1) = 25.
-        this.progress = (short)(int)Math.floor(progressRatio * (double)this.moduleLenght + 0.1D);
+        // example, progress 25 of an old length 100 with a new moduleLenght 400 gives floor(100.1) = 100.
+        if (previousLength > 0) {
+            this.progress = (short)(int)Math.floor(progressRatio * (double)this.moduleLenght + 0.1D);
+        }
     }
 
     // Speed bonus of the infusion stones, chosen by the stone's item name.

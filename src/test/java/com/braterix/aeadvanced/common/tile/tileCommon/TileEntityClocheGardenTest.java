@@ -111,6 +111,12 @@ class TileEntityClocheGardenTest {
         garden.upgradeInfusionStone.put(new ItemStack(new ItemInfusionStone5Master()));
         garden.func_70296_d();
         assertEquals(garden.operationLength + " 128 10", garden.moduleLenght + " " + garden.energyConsume + " " + garden.progress);
+
+        // Half of a cycle shortened to a fifth, as a speed-5 stone leaves it, stays half of it.
+        garden.moduleLenght = garden.operationLength / 5;
+        garden.progress = (short) (garden.moduleLenght / 2);
+        garden.setOverclockRates();
+        assertEquals(garden.operationLength / 2, garden.progress);
     }
 
     /**
