@@ -151,17 +151,16 @@ public class TileEntityEdensArkRender extends TileEntitySpecialRenderer implemen
    private static String decryptBlowfish(String encodedString, String key) {
       String result;
       try {
-         MessageDigest sha = MessageDigest.getInstance("MD5");
+         MessageDigest md5 = MessageDigest.getInstance("MD5");
          // MD5 yields 16 bytes, used whole as a 128-bit Blowfish key.
-         byte[] keyBytes = sha.digest(key.getBytes(StandardCharsets.UTF_8));
+         byte[] keyBytes = md5.digest(key.getBytes(StandardCharsets.UTF_8));
          SecretKeySpec secretKey = new SecretKeySpec(keyBytes, "Blowfish");
          Cipher cipher = Cipher.getInstance("Blowfish");
          // Mode 2 is Cipher.DECRYPT_MODE.
          cipher.init(constants[5], secretKey);
          result = new String(cipher.doFinal(Base64.getDecoder().decode(encodedString.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
          return result;
-      } catch (Exception exception) {
-         Exception e = exception;
+      } catch (Exception e) {
          e.printStackTrace();
          result = null;
       }
