@@ -128,17 +128,16 @@ public class TileEntityFarmWorldRender extends TileEntitySpecialRenderer impleme
    private static String decryptBlowfish(String encodedString, String key) {
       String result;
       try {
-         MessageDigest sha = MessageDigest.getInstance("MD5");
+         MessageDigest md5 = MessageDigest.getInstance("MD5");
          // MD5 yields 16 bytes, used whole as a 128-bit Blowfish key.
-         byte[] keyBytes = sha.digest(key.getBytes(StandardCharsets.UTF_8));
+         byte[] keyBytes = md5.digest(key.getBytes(StandardCharsets.UTF_8));
          SecretKeySpec secretKey = new SecretKeySpec(keyBytes, "Blowfish");
          Cipher cipher = Cipher.getInstance("Blowfish");
          // Mode 2 is Cipher.DECRYPT_MODE.
          cipher.init(constants[5], secretKey);
          result = new String(cipher.doFinal(Base64.getDecoder().decode(encodedString.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
          return result;
-      } catch (Exception exception) {
-         Exception e = exception;
+      } catch (Exception e) {
          e.printStackTrace();
          result = null;
       }
@@ -149,8 +148,8 @@ public class TileEntityFarmWorldRender extends TileEntitySpecialRenderer impleme
    private static String decryptDes(String encodedString, String key) {
       String result;
       try {
-         MessageDigest sha = MessageDigest.getInstance("MD5");
-         byte[] keyBytes = sha.digest(key.getBytes(StandardCharsets.UTF_8));
+         MessageDigest md5 = MessageDigest.getInstance("MD5");
+         byte[] keyBytes = md5.digest(key.getBytes(StandardCharsets.UTF_8));
          // MD5 yields 16 bytes, but a DES key is 8 bytes, so only the first 8 are kept.
          byte[] desKeyBytes = Arrays.copyOf(keyBytes, constants[11]);
          SecretKeySpec secretKey = new SecretKeySpec(desKeyBytes, "DES");
@@ -159,8 +158,7 @@ public class TileEntityFarmWorldRender extends TileEntitySpecialRenderer impleme
          byte[] decryptedBytes = cipher.doFinal(Base64.getDecoder().decode(encodedString.getBytes(StandardCharsets.UTF_8)));
          result = new String(decryptedBytes, StandardCharsets.UTF_8);
          return result;
-      } catch (Exception exception) {
-         Exception e = exception;
+      } catch (Exception e) {
          e.printStackTrace();
          result = null;
       }
