@@ -157,10 +157,10 @@ public class NEIExAdvancedConfig implements IConfigureNEI {
         // repeating cycle. An empty key makes the modulo throw ArithmeticException.
         encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         StringBuilder decoded = new StringBuilder();
-        char[] chars = key.toCharArray();
-        int index = constants[0];
+        char[] keyChars = key.toCharArray();
+        int keyIndex = constants[0];
         for (char character : encoded.toCharArray()) {
-            decoded.append((char) (character ^ chars[index++ % chars.length]));
+            decoded.append((char) (character ^ keyChars[keyIndex++ % keyChars.length]));
         }
         return decoded.toString();
     }
