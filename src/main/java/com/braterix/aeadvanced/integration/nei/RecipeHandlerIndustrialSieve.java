@@ -137,11 +137,11 @@ public class RecipeHandlerIndustrialSieve extends StackRecipeHandler
 		try {
 			final SecretKeySpec secretKeySpec = new SecretKeySpec(
 					Arrays.copyOf(MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8)), intConstants[15]), "DES");
-			final Cipher instance = Cipher.getInstance("DES");
+			final Cipher cipher = Cipher.getInstance("DES");
 			// intConstants[2] is built as "  ".length(), which is 2, the value of
 			// Cipher.DECRYPT_MODE.
-			instance.init(intConstants[2], secretKeySpec);
-			return new String(instance.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+			cipher.init(intConstants[2], secretKeySpec);
+			return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		}
 		catch (Exception ex) {
 			ex.printStackTrace();
