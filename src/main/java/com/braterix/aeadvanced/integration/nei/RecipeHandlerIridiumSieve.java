@@ -177,31 +177,31 @@ public class RecipeHandlerIridiumSieve extends TemplateRecipeHandler {
 		final float progress = this.animationTick % intConstants[3] / 100.0f;
 		this.drawProgressBar(intConstants[4], intConstants[5], intConstants[0], intConstants[6], intConstants[7], intConstants[8], progress + 0.13f,
 				intConstants[0]);
-		final int shakeAmplitude = intConstants[9];
+		final int shakeTime = intConstants[9];
 		final int stayHighTime = intConstants[10];
 		final int stayLowTime = intConstants[11];
 		// A cycle has six phases: shake, high hold, low hold, shake back, high hold and a final
 		// hold as long as the low hold. intConstants[2] is 2, since it comes from "  ".length().
-		final int fullCycleTime = intConstants[2] * shakeAmplitude + intConstants[2] * stayHighTime + intConstants[2] * stayLowTime;
+		final int fullCycleTime = intConstants[2] * shakeTime + intConstants[2] * stayHighTime + intConstants[2] * stayLowTime;
 		final int timeInCycle = this.animationTick % fullCycleTime;
 		float offset = 0.0f;
-		if (timeInCycle < shakeAmplitude) {
+		if (timeInCycle < shakeTime) {
 			// This is a quarter sine from 0 toward -9. Halfway through the phase, sin(pi/4) ≈
 			// 0.707 gives about -6.4.
-			offset = (float) (-Math.sin(timeInCycle / (float) shakeAmplitude * 3.141592653589793 / 2.0) * 9.0);
+			offset = (float) (-Math.sin(timeInCycle / (float) shakeTime * 3.141592653589793 / 2.0) * 9.0);
 		}
-		else if (timeInCycle < shakeAmplitude + stayHighTime) {
+		else if (timeInCycle < shakeTime + stayHighTime) {
 			// The high and low holds use the same offset, so these two phases look identical.
 			offset = -8.0f;
 		}
-		else if (timeInCycle < shakeAmplitude + stayHighTime + stayLowTime) {
+		else if (timeInCycle < shakeTime + stayHighTime + stayLowTime) {
 			offset = -8.0f;
 		}
-		else if (timeInCycle < shakeAmplitude + stayHighTime + stayLowTime + shakeAmplitude) {
-			offset = (float) (Math.sin((timeInCycle - (shakeAmplitude + stayHighTime + stayLowTime)) / (float) shakeAmplitude * 3.141592653589793 / 2.0)
+		else if (timeInCycle < shakeTime + stayHighTime + stayLowTime + shakeTime) {
+			offset = (float) (Math.sin((timeInCycle - (shakeTime + stayHighTime + stayLowTime)) / (float) shakeTime * 3.141592653589793 / 2.0)
 					* 9.0);
 		}
-		else if (timeInCycle < shakeAmplitude + stayHighTime + stayLowTime + shakeAmplitude + stayHighTime) {
+		else if (timeInCycle < shakeTime + stayHighTime + stayLowTime + shakeTime + stayHighTime) {
 			offset = 9.0f;
 		}
 		else {
@@ -222,8 +222,7 @@ public class RecipeHandlerIridiumSieve extends TemplateRecipeHandler {
 
 	@Override
 	public void loadAllRecipes() {
-		final List<ExtraProduct> products = TileEntityIridiumSieve.EXTRA_PRODUCTS;
-		for (final ExtraProduct extraProduct : products) {
+		for (final ExtraProduct extraProduct : TileEntityIridiumSieve.EXTRA_PRODUCTS) {
 			this.arecipes.add(new CachedSieveIridiumRecipe(extraProduct.getItem(), (float) (extraProduct.getDropChance() * 100.0)));
 		}
 	}
@@ -246,16 +245,16 @@ public class RecipeHandlerIridiumSieve extends TemplateRecipeHandler {
 	 */
 	private static String decodeXor(String encoded, final String key) {
 		encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
-		final StringBuilder sb = new StringBuilder();
+		final StringBuilder decoded = new StringBuilder();
 		final char[] keyChars = key.toCharArray();
 		int keyIndex = intConstants[0];
 		final char[] chars = encoded.toCharArray();
 		for (int length = chars.length, i = intConstants[0]; i < length; ++i) {
 			final char c = chars[i];
-			sb.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
+			decoded.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
 			++keyIndex;
 		}
-		return sb.toString();
+		return decoded.toString();
 	}
 
 	/**
@@ -266,9 +265,9 @@ public class RecipeHandlerIridiumSieve extends TemplateRecipeHandler {
 		try {
 			final SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8)),
 					"Blowfish");
-			final Cipher instance = Cipher.getInstance("Blowfish");
-			instance.init(intConstants[2], secretKeySpec);
-			return new String(instance.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+			final Cipher cipher = Cipher.getInstance("Blowfish");
+			cipher.init(intConstants[2], secretKeySpec);
+			return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		}
 		catch (Exception ex) {
 			ex.printStackTrace();
@@ -284,9 +283,9 @@ public class RecipeHandlerIridiumSieve extends TemplateRecipeHandler {
 		try {
 			final SecretKeySpec secretKeySpec = new SecretKeySpec(
 					Arrays.copyOf(MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8)), intConstants[13]), "DES");
-			final Cipher instance = Cipher.getInstance("DES");
-			instance.init(intConstants[2], secretKeySpec);
-			return new String(instance.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+			final Cipher cipher = Cipher.getInstance("DES");
+			cipher.init(intConstants[2], secretKeySpec);
+			return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		}
 		catch (Exception ex) {
 			ex.printStackTrace();
