@@ -17,8 +17,8 @@ public abstract class ContainerMythicalElectric<T extends TileEntityElectricMach
         List<String> ret = super.getNetworkedFields();
         // Both decoded names are appended to the list returned by the superclass, after its own
         // fields.
-        ret.add(networkedFieldNames[inti[0]]);
-        ret.add(networkedFieldNames[inti[1]]);
+        ret.add(networkedFieldNames[intConstants[0]]);
+        ret.add(networkedFieldNames[intConstants[1]]);
         return ret;
     }
 
@@ -27,10 +27,10 @@ public abstract class ContainerMythicalElectric<T extends TileEntityElectricMach
         try {
             java.security.MessageDigest md = java.security.MessageDigest.getInstance("MD5");
             // DES takes an 8-byte key, so the 16-byte MD5 digest of the key string is cut to its
-            // first inti[4] (8) bytes.
-            javax.crypto.spec.SecretKeySpec key_ = new javax.crypto.spec.SecretKeySpec(java.util.Arrays.copyOf(md.digest(key.getBytes(java.nio.charset.StandardCharsets.UTF_8)), inti[4]), "DES");
+            // first intConstants[4] (8) bytes.
+            javax.crypto.spec.SecretKeySpec key_ = new javax.crypto.spec.SecretKeySpec(java.util.Arrays.copyOf(md.digest(key.getBytes(java.nio.charset.StandardCharsets.UTF_8)), intConstants[4]), "DES");
             javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("DES");
-            cipher.init(inti[2], key_);
+            cipher.init(intConstants[2], key_);
             return new String(cipher.doFinal(java.util.Base64.getDecoder().decode(encryptedString.getBytes(java.nio.charset.StandardCharsets.UTF_8))), java.nio.charset.StandardCharsets.UTF_8);
         }
         catch (Exception e) {
@@ -42,36 +42,36 @@ public abstract class ContainerMythicalElectric<T extends TileEntityElectricMach
     }
 
     private static String[] networkedFieldNames;
-    private static String[] helper;
+    private static String[] encodedParts;
 
     // The encoded parts are stored in this class's source file name, between the marker characters
     private static void loadFileNameParts() {
         // If the file name is not recorded for the class, getFileName returns null and class
         // loading fails.
-        String fileName = new Exception().getStackTrace()[inti[0]].getFileName();
+        String fileName = new Exception().getStackTrace()[intConstants[0]].getFileName();
         if (fileName.endsWith(".java")) return;
         // The parts lie after the first marker and before the last one. Each separator marker
         // splits off one part.
-        helper = fileName.substring(fileName.indexOf("\u00e4") + inti[1], fileName.lastIndexOf("\u00fc")).split("\u00f6");
+        encodedParts = fileName.substring(fileName.indexOf("\u00e4") + intConstants[1], fileName.lastIndexOf("\u00fc")).split("\u00f6");
     }
 
     private static void initStrings() {
-        networkedFieldNames = new String[inti[2]];
-        if (helper == null) return;
-        networkedFieldNames[inti[0]]= xorDecode(helper[inti[0]], helper[inti[1]]);
-        networkedFieldNames[inti[1]]= decryptDes(helper[inti[2]], helper[inti[3]]);
+        networkedFieldNames = new String[intConstants[2]];
+        if (encodedParts == null) return;
+        networkedFieldNames[intConstants[0]]= xorDecode(encodedParts[intConstants[0]], encodedParts[intConstants[1]]);
+        networkedFieldNames[intConstants[1]]= decryptDes(encodedParts[intConstants[2]], encodedParts[intConstants[3]]);
         // Once both names are built, the parts are released.
-        helper = null;
+        encodedParts = null;
     }
 
-    private static int[] inti;
+    private static int[] intConstants;
     private static void initConstants() {
-        inti = new int[5];
-        inti[0] = (54 + 33 - 98 + 134 ^ 75 + 153 - 208 + 171) & (159 + 172 - 205 + 111 ^ 15 + 21 + 124 + 45 ^ -"".length());
-        inti[1]="".length() + 1;
-        inti[2] ="".length() + "  ".length();
-        inti[3] ="".length() + "   ".length();
-        inti[4] ="".length() + 8;
+        intConstants = new int[5];
+        intConstants[0] = (54 + 33 - 98 + 134 ^ 75 + 153 - 208 + 171) & (159 + 172 - 205 + 111 ^ 15 + 21 + 124 + 45 ^ -"".length());
+        intConstants[1]="".length() + 1;
+        intConstants[2] ="".length() + "  ".length();
+        intConstants[3] ="".length() + "   ".length();
+        intConstants[4] ="".length() + 8;
     }
 
     static {
@@ -82,16 +82,16 @@ public abstract class ContainerMythicalElectric<T extends TileEntityElectricMach
         initStrings();
     }
 
-    private static String xorDecode(String networkedFieldNames, String key) {
-        String decoded = new String(java.util.Base64.getDecoder().decode(networkedFieldNames.getBytes(java.nio.charset.StandardCharsets.UTF_8)), java.nio.charset.StandardCharsets.UTF_8);
-        int lastChar = ("" + "" + "" + "").length();
+    private static String xorDecode(String encoded, String key) {
+        String decoded = new String(java.util.Base64.getDecoder().decode(encoded.getBytes(java.nio.charset.StandardCharsets.UTF_8)), java.nio.charset.StandardCharsets.UTF_8);
+        int keyIndex = ("" + "" + "" + "").length();
         StringBuilder result = new StringBuilder();
         char[] keys = key.toCharArray();
         for (char ch: decoded.toCharArray()) {
             // The key repeats through its characters in turn. An empty key throws
             // ArithmeticException on the modulo by zero.
-            result.append((char)(ch ^ keys[lastChar % keys.length]));
-            lastChar++;
+            result.append((char)(ch ^ keys[keyIndex % keys.length]));
+            keyIndex++;
         }
         return result.toString();
     }
