@@ -17,34 +17,34 @@ public abstract class ContainerMythicalElectricDenfop<T extends TileEntityElectr
     public List<String> getNetworkedFields() {
         List<String> ret = super.getNetworkedFields();
         // Only one decoded name is added after the superclass fields.
-        ret.add(networkedFieldNames[inti[0]]);
+        ret.add(networkedFieldNames[intConstants[0]]);
         return ret;
     }
 
     //String protection
     private static String[] networkedFieldNames;
-    private static String[] helper;
+    private static String[] encodedParts;
     // The encoded parts are stored in this class's source file name, between the marker characters
     private static void loadFileNameParts() {
         // Frame 0 is this method, so the file name read is this class's own source file.
-        String fileName = new Exception().getStackTrace()[inti[0]].getFileName();
+        String fileName = new Exception().getStackTrace()[intConstants[0]].getFileName();
         if (fileName.endsWith(".java")) return;
-        helper = fileName.substring(fileName.indexOf("\u00e4") + inti[1], fileName.lastIndexOf("\u00fc")).split("\u00f6");
+        encodedParts = fileName.substring(fileName.indexOf("\u00e4") + intConstants[1], fileName.lastIndexOf("\u00fc")).split("\u00f6");
     }
 
     private static void initStrings() {
         // The array holds a single name. Only the first two parts are used.
-        networkedFieldNames = new String[inti[1]];
-        if (helper == null) return;
-        networkedFieldNames[inti[0]]= xorDecode(helper[inti[0]], helper[inti[1]]);
-        helper = null;
+        networkedFieldNames = new String[intConstants[1]];
+        if (encodedParts == null) return;
+        networkedFieldNames[intConstants[0]]= xorDecode(encodedParts[intConstants[0]], encodedParts[intConstants[1]]);
+        encodedParts = null;
     }
 
-    private static int[] inti;
+    private static int[] intConstants;
     private static void initConstants() {
-        inti = new int[2];
-        inti[0] = "".length();
-        inti[1]="".length() + 1;
+        intConstants = new int[2];
+        intConstants[0] = "".length();
+        intConstants[1]="".length() + 1;
     }
 
     static {
@@ -54,16 +54,16 @@ public abstract class ContainerMythicalElectricDenfop<T extends TileEntityElectr
         initStrings();
     }
 
-    private static String xorDecode(String networkedFieldNames, String key) {
-        String decoded = new String(java.util.Base64.getDecoder().decode(networkedFieldNames.getBytes(java.nio.charset.StandardCharsets.UTF_8)), java.nio.charset.StandardCharsets.UTF_8);
-        int lastChar = ("" + "" + "" + "").length();
+    private static String xorDecode(String encoded, String key) {
+        String decoded = new String(java.util.Base64.getDecoder().decode(encoded.getBytes(java.nio.charset.StandardCharsets.UTF_8)), java.nio.charset.StandardCharsets.UTF_8);
+        int keyIndex = ("" + "" + "" + "").length();
         StringBuilder result = new StringBuilder();
         char[] keys = key.toCharArray();
         for (char ch: decoded.toCharArray()) {
             // The key is reused in cycles. With a 3-character key, characters 0, 1, 2, 0, 1 and so
             // on XOR successive decoded characters.
-            result.append((char)(ch ^ keys[lastChar % keys.length]));
-            lastChar++;
+            result.append((char)(ch ^ keys[keyIndex % keys.length]));
+            keyIndex++;
         }
         return result.toString();
     }
