@@ -27,53 +27,52 @@ public class ContainerSieves<T extends TileEntitySieves> extends ContainerMythic
     private static String[] encodedStrings, decodedStrings;
 
     private static void initIntConstants() {
-        int[] tmpArray = new int[43];
-        tmpArray[0] = ((149 ^ 157) + (208 ^ 151) - -(145 ^ 128)) + (206 ^ 171);
-        tmpArray[1] = ((16 + 113 - 94 + 205) + (46 + 2 - -34 + 84)) -
+        constants = new int[43];
+        constants[0] = ((149 ^ 157) + (208 ^ 151) - -(145 ^ 128)) + (206 ^ 171);
+        constants[1] = ((16 + 113 - 94 + 205) + (46 + 2 - -34 + 84)) -
                 (~0x7828 & 0x793e) + (29 + 13 - -83 + 2);
-        tmpArray[2] = 43 ^ 19;
-        tmpArray[3] = 231 ^ 186 ^ (29 ^ 117);
-        tmpArray[4] = (121 + 116 - 148 + 100) ^ (148 + 102 - 227 + 149);
-        tmpArray[5] = 179 ^ 199;
-        tmpArray[6] = 57 ^ 26;
-        tmpArray[7] = 60 ^ 0;
-        tmpArray[8] = 130 + 23 - 62 + 42;
-        tmpArray[9] = (47 ^ 15) & ~(128 ^ 160);
-        tmpArray[10] = 169 ^ 188;
-        tmpArray[11] = (56 ^ 23) ^ (69 ^ 120);
-        tmpArray[12] = (90 ^ 57) ^ (64 ^ 3);
-        tmpArray[13] = "   ".length();
-        tmpArray[14] = 89 ^ 24;
-        tmpArray[15] = (197 ^ 165) ^ (87 ^ 46);
-        tmpArray[16] = (102 ^ 96) ^ (28 ^ 19);
-        tmpArray[17] = 101 ^ 57;
-        tmpArray[18] = ((249 ^ 132) + (87 + 71 - 71 + 48)) -
+        constants[2] = 43 ^ 19;
+        constants[3] = 231 ^ 186 ^ (29 ^ 117);
+        constants[4] = (121 + 116 - 148 + 100) ^ (148 + 102 - 227 + 149);
+        constants[5] = 179 ^ 199;
+        constants[6] = 57 ^ 26;
+        constants[7] = 60 ^ 0;
+        constants[8] = 130 + 23 - 62 + 42;
+        constants[9] = (47 ^ 15) & ~(128 ^ 160);
+        constants[10] = 169 ^ 188;
+        constants[11] = (56 ^ 23) ^ (69 ^ 120);
+        constants[12] = (90 ^ 57) ^ (64 ^ 3);
+        constants[13] = "   ".length();
+        constants[14] = 89 ^ 24;
+        constants[15] = (197 ^ 165) ^ (87 ^ 46);
+        constants[16] = (102 ^ 96) ^ (28 ^ 19);
+        constants[17] = 101 ^ 57;
+        constants[18] = ((249 ^ 132) + (87 + 71 - 71 + 48)) -
                 (227 + 43 - 211 + 177) + (13 ^ 115);
-        tmpArray[19] = 2 ^ 20;
-        tmpArray[20] = (72 ^ 34) ^ (141 ^ 193);
-        tmpArray[21] = 68 ^ 16;
-        tmpArray[22] = 159 ^ 129;
-        tmpArray[23] = 9 ^ 78;
-        tmpArray[24] = 161 ^ 187;
-        tmpArray[25] = (29 ^ 69) ^ (1 ^ 61);
-        tmpArray[26] = 116 + 37 - 76 + 81;
-        tmpArray[27] = 64 ^ 68;
-        tmpArray[28] = 174 ^ 198;
-        tmpArray[29] = 41 + 40 - 64 + 115;
-        tmpArray[30] = 114 + 47 - 17 + 46;
-        tmpArray[31] = 101 ^ 54;
-        tmpArray[32] = (138 + 118 - 133 + 31) ^ (58 + 62 - 70 + 84);
-        tmpArray[33] = 199 ^ 170;
-        tmpArray[34] = ((111 ^ 9) + "  ".length() - -" ".length()) + (56 ^ 26);
-        tmpArray[35] = " ".length();
-        tmpArray[36] = "  ".length();
-        tmpArray[37] = 197 ^ 192;
-        tmpArray[38] = (161 ^ 195) ^ (201 ^ 173);
-        tmpArray[39] = 172 ^ 171;
-        tmpArray[40] = (73 ^ 90) ^ (61 ^ 38);
-        tmpArray[41] = (109 ^ 59) ^ (64 ^ 28);
-        tmpArray[42] = 71 ^ 76;
-        constants = tmpArray;
+        constants[19] = 2 ^ 20;
+        constants[20] = (72 ^ 34) ^ (141 ^ 193);
+        constants[21] = 68 ^ 16;
+        constants[22] = 159 ^ 129;
+        constants[23] = 9 ^ 78;
+        constants[24] = 161 ^ 187;
+        constants[25] = (29 ^ 69) ^ (1 ^ 61);
+        constants[26] = 116 + 37 - 76 + 81;
+        constants[27] = 64 ^ 68;
+        constants[28] = 174 ^ 198;
+        constants[29] = 41 + 40 - 64 + 115;
+        constants[30] = 114 + 47 - 17 + 46;
+        constants[31] = 101 ^ 54;
+        constants[32] = (138 + 118 - 133 + 31) ^ (58 + 62 - 70 + 84);
+        constants[33] = 199 ^ 170;
+        constants[34] = ((111 ^ 9) + "  ".length() - -" ".length()) + (56 ^ 26);
+        constants[35] = " ".length();
+        constants[36] = "  ".length();
+        constants[37] = 197 ^ 192;
+        constants[38] = (161 ^ 195) ^ (201 ^ 173);
+        constants[39] = 172 ^ 171;
+        constants[40] = (73 ^ 90) ^ (61 ^ 38);
+        constants[41] = (109 ^ 59) ^ (64 ^ 28);
+        constants[42] = 71 ^ 76;
     }
 
     /**
@@ -122,7 +121,7 @@ public class ContainerSieves<T extends TileEntitySieves> extends ContainerMythic
      */
     private static String blowfishDecode(String s1, String key) {
         try {
-            // Generar una clave con MD5 usando el keystring
+            // Make a key from the MD5 digest of the key string
             byte[] keyBytes = MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8));
             SecretKeySpec secretKey = new SecretKeySpec(keyBytes, "Blowfish");
 
