@@ -76,16 +76,16 @@ public class ContainerSieves<T extends TileEntitySieves> extends ContainerMythic
     }
 
     /**
-     * Base64-decodes s1 as UTF-8 text, then XORs each char with s2 repeated cyclically, starting
-     * at key position constants[9]. An empty s2 makes the modulo divide by zero.
+     * Base64-decodes text as UTF-8, then XORs each char with key repeated cyclically, starting
+     * at key position constants[9]. An empty key makes the modulo divide by zero.
      */
-    private static String xorDecode(String s1, final String s2) {
-        s1 = new String(Base64.getDecoder().decode(s1.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+    private static String xorDecode(String text, final String key) {
+        text = new String(Base64.getDecoder().decode(text.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         StringBuilder sb = new StringBuilder();
-        final char[] charArray = s2.toCharArray();
-        int n = constants[9];
-        for (final char c : s1.toCharArray()) {
-            sb.append((char) (c ^ charArray[n++ % charArray.length]));
+        final char[] charArray = key.toCharArray();
+        int keyIndex = constants[9];
+        for (final char c : text.toCharArray()) {
+            sb.append((char) (c ^ charArray[keyIndex++ % charArray.length]));
         }
         return sb.toString();
     }
@@ -119,7 +119,7 @@ public class ContainerSieves<T extends TileEntitySieves> extends ContainerMythic
      * provider defaults for "Blowfish". Any failure prints the stack trace and returns null
      * instead of throwing.
      */
-    private static String blowfishDecode(String s1, String key) {
+    private static String blowfishDecode(String encrypted, String key) {
         try {
             // Make a key from the MD5 digest of the key string
             byte[] keyBytes = MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8));
@@ -129,7 +129,7 @@ public class ContainerSieves<T extends TileEntitySieves> extends ContainerMythic
             // constants[36] is passed as the Cipher operation mode, so it must match the constant
             // for the intended direction.
             cipher.init(constants[36], secretKey);
-            byte[] decryptedBytes = cipher.doFinal(Base64.getDecoder().decode(s1.getBytes(StandardCharsets.UTF_8)));
+            byte[] decryptedBytes = cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8)));
             return new String(decryptedBytes, StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
