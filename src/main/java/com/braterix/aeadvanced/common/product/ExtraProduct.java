@@ -10,9 +10,9 @@ public class ExtraProduct {
     private final ItemStack item;
     public final double dropChance;
 
-    public ExtraProduct(ItemStack i, double c ) {
-        this.item = i;
-        this.dropChance = c;
+    public ExtraProduct(ItemStack item, double dropChance ) {
+        this.item = item;
+        this.dropChance = dropChance;
     }
 
     public double getDropChance() {
