@@ -81,12 +81,12 @@ public class InvSlotExtraOutputSlot extends InvSlot {
     }
 
     public InvSlotExtraOutputSlot(
-            TileEntityInventory base1,
-            String name1,
+            TileEntityInventory base,
+            String name,
             int oldStartIndex,
             Access access,
             int size) {
-        super(base1, name1, oldStartIndex, access, size);
+        super(base, name, oldStartIndex, access, size);
     }
 
     public boolean canAdd(List<ItemStack> pItemStacks) {
