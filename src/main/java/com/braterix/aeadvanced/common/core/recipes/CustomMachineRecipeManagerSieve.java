@@ -42,7 +42,7 @@ public class CustomMachineRecipeManagerSieve implements IMachineRecipeManager {
   // path.
   if (this.recipes.containsKey(definition)) {
    ItemStack currentRecipeInput =
-     (ItemStack) definition.getInputs().get(constants[0]);
+     definition.getInputs().get(constants[0]);
    System.out.println(
      messages[constants[0]]
        + currentRecipeInput.func_82833_r()
