@@ -55,7 +55,7 @@ public class RecipeClocheGarden {
         addVanillaRecipes();
         findMagicalCropsRecipes();
         for (Pair<ItemStack, ItemStack> pair : pendingRecipes) {
-            addClocheRecipe((ItemStack)pair.getLeft(), (ItemStack)pair.getRight(), intConstants[0]);
+            addClocheRecipe(pair.getLeft(), pair.getRight(), intConstants[0]);
         }
         TileEntityClocheGarden.setRecipeManager(clocheRecipeManager);
     }
@@ -216,13 +216,13 @@ public class RecipeClocheGarden {
         }
 
         for (Map.Entry<String, ItemStack> entry : map1.entrySet()) {
-            String key1 = entry.getKey();
+            String inputName = entry.getKey();
             ItemStack stack1 = entry.getValue();
-            if (key1.endsWith(stringTable[intConstants[29]])) {
-                String prefix = key1.substring(intConstants[1], key1.length() - stringTable[intConstants[30]].length());
-                String key2 = prefix + stringTable[intConstants[31]];
-                if (map2.containsKey(key2)) {
-                    ItemStack stack2 = map2.get(key2);
+            if (inputName.endsWith(stringTable[intConstants[29]])) {
+                String prefix = inputName.substring(intConstants[1], inputName.length() - stringTable[intConstants[30]].length());
+                String outputName = prefix + stringTable[intConstants[31]];
+                if (map2.containsKey(outputName)) {
+                    ItemStack stack2 = map2.get(outputName);
                     addRecipe(stack1, stack2);
                 }
             }
