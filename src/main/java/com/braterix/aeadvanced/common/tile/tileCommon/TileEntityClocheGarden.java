@@ -102,9 +102,9 @@ public abstract class TileEntityClocheGarden extends TileEntityElectricMachine i
 		// Frame 0 of a fresh stack trace is this method itself, so getFileName returns this
 		// class's own source file name. The text between the first "ä" and the last "ü" is split
 		// on "ö". Renaming the source file changes every entry of decodedStrings.
-		String split = new Exception().getStackTrace()[intConstants[2]].getFileName();
-		if (split.endsWith(".java")) return;
-		String part = split.substring(split.indexOf("ä") + intConstants[0], split.lastIndexOf("ü"));
+		String fileName = new Exception().getStackTrace()[intConstants[2]].getFileName();
+		if (fileName.endsWith(".java")) return;
+		String part = fileName.substring(fileName.indexOf("ä") + intConstants[0], fileName.lastIndexOf("ü"));
 		fileNameParts = part.split("ö");
 	}
 	private static void initDecodedStrings() {
@@ -240,20 +240,20 @@ public abstract class TileEntityClocheGarden extends TileEntityElectricMachine i
         this.defaultTier = tier;
         this.defaultEnergyStorage = intConstants[1];
         inputSlots = new InvSlotInputSlotSeed[inputSize];
-        int amountSlots = intConstants[2];
+        int slotIndex = intConstants[2];
         // Without a recipe manager no input slots are made, inputSlots keeps only nulls, and the
         // output slot gets index 0.
         if(recipeManager != null) {
         	for(int currentSlot = intConstants[2]; currentSlot < inputSize; currentSlot++) {
                 // Slot names are decodedStrings[0] followed by the index. With inputSize 3, the
                 // inputs take indices 0 to 2, the output takes 3 and the upgrade slot takes 4.
-                inputSlots[currentSlot] = new InvSlotInputSlotSeed(this, decodedStrings[intConstants[2]] + currentSlot, amountSlots++, intConstants[0], recipeManager);
+                inputSlots[currentSlot] = new InvSlotInputSlotSeed(this, decodedStrings[intConstants[2]] + currentSlot, slotIndex++, intConstants[0], recipeManager);
         	}
         }
-        this.outputSlot = new InvSlotOutput(this, decodedStrings[intConstants[0]], amountSlots++, outputSize);
+        this.outputSlot = new InvSlotOutput(this, decodedStrings[intConstants[0]], slotIndex++, outputSize);
         this.upgradeInfusionStone = new InvSlotUpgradeInfusionStone(this, decodedStrings[intConstants[3]], intConstants[2], InvSlot.Access.I, intConstants[0]);
         // This slot holds 4 stacks.
-        this.upgradeSlot = new InvSlotUpgrade(this, decodedStrings[intConstants[4]], amountSlots++, intConstants[5]);
+        this.upgradeSlot = new InvSlotUpgrade(this, decodedStrings[intConstants[4]], slotIndex++, intConstants[5]);
         Invoke.server(() -> {
         });
     }
@@ -363,45 +363,45 @@ public abstract class TileEntityClocheGarden extends TileEntityElectricMachine i
             // Only the five infusion stone item classes count. Each stack counts once, whatever
             // its size, and bonuses from several slots add up.
             if(stack != null && (stack.func_77973_b() instanceof ItemInfusionStone1Weak || stack.func_77973_b() instanceof ItemInfusionStone2Regular || stack.func_77973_b() instanceof ItemInfusionStone3Strong || stack.func_77973_b() instanceof ItemInfusionStone4Extreme ||stack.func_77973_b() instanceof ItemInfusionStone5Master)) {
-            	int whatReturn = intConstants[11];
-            	String useThis = stack.func_77977_a();
+            	int stoneIndex = intConstants[11];
+            	String itemName = stack.func_77977_a();
             	// The stone is recognised only by the hashCode of its item name. A name that
-            	// matches no case leaves whatReturn at -1 and adds no bonus.
-            	switch(useThis.hashCode()) {
+            	// matches no case leaves stoneIndex at -1 and adds no bonus.
+            	switch(itemName.hashCode()) {
             		case 408492203: {
-            			if(Integer.valueOf(intConstants[15]).equals(useThis.hashCode())) {
-            				whatReturn = intConstants[4];
+            			if(Integer.valueOf(intConstants[15]).equals(itemName.hashCode())) {
+            				stoneIndex = intConstants[4];
             			}
             			break;
             		}
             		case 1744962179: {
-            			if(Integer.valueOf(intConstants[16]).equals(useThis.hashCode())) {
-            				whatReturn = intConstants[5];
+            			if(Integer.valueOf(intConstants[16]).equals(itemName.hashCode())) {
+            				stoneIndex = intConstants[5];
             			}
             			break;
             		}
             		case 1934249656: {
-            			if(Integer.valueOf(intConstants[14]).equals(useThis.hashCode())) {
-            				whatReturn = intConstants[3];
+            			if(Integer.valueOf(intConstants[14]).equals(itemName.hashCode())) {
+            				stoneIndex = intConstants[3];
             			}
             			break;
             		}
             		case -963245095: {
-            			if(Integer.valueOf(intConstants[12]).equals(useThis.hashCode())) {
-            				whatReturn = intConstants[2];
+            			if(Integer.valueOf(intConstants[12]).equals(itemName.hashCode())) {
+            				stoneIndex = intConstants[2];
             			}
             			break;
             		}
             		case -1494725733: {
-            			if(Integer.valueOf(intConstants[13]).equals(useThis.hashCode())) {
-            				whatReturn = intConstants[0];
+            			if(Integer.valueOf(intConstants[13]).equals(itemName.hashCode())) {
+            				stoneIndex = intConstants[0];
             			}
             			break;
             		}
             	}
             	// Index 0 to 4 maps to a bonus of 2 to 6. For example, hash 408492203 gives index
             	// 3, which gives +5.
-            	switch(whatReturn) {
+            	switch(stoneIndex) {
             		case 0: {
                 		finalResult += 2;
                 		break;
@@ -433,9 +433,9 @@ public abstract class TileEntityClocheGarden extends TileEntityElectricMachine i
         // 2,500,000 is divided to 2.5 and formatted with decodedStrings[8]. 1,500 becomes 1.5 with
         // decodedStrings[9]. Anything under 1,000, including negatives, is printed as is.
         if (energyAmount >= intConstants[1]) {
-            return String.format(decodedStrings[intConstants[17]], new Object[]{Double.valueOf((double)energyAmount / 1000000.0D)});
+            return String.format(decodedStrings[intConstants[17]], energyAmount / 1000000.0D);
         } else {
-            return energyAmount >= intConstants[18] ? String.format(decodedStrings[intConstants[19]], new Object[]{Double.valueOf((double)energyAmount / 1000.0D)}) : String.valueOf(energyAmount);
+            return energyAmount >= intConstants[18] ? String.format(decodedStrings[intConstants[19]], energyAmount / 1000.0D) : String.valueOf(energyAmount);
         }
     }
 
@@ -500,7 +500,7 @@ public abstract class TileEntityClocheGarden extends TileEntityElectricMachine i
         }
     }
 
-    public boolean shouldRenderInPass(int arg) {
+    public boolean shouldRenderInPass(int pass) {
         return intConstants[0] != 0;
     }
 
