@@ -33,10 +33,10 @@ public class TileEntityEdensArk extends TileEntityClocheGarden {
      * constructor all index into it.
      */
     private static int[] intConstants2;
-    private static String[] keyParts;
-    private static String[] displayName;
+    private static String[] encodedParts;
+    private static String[] decodedStrings;
 
-    static {initIntConstants2();loadKeyParts();decodeDisplayName();}
+    static {initIntConstants2();loadEncodedParts();decodeDisplayName();}
 
     public TileEntityEdensArk(){
         // Passes 256, the configured speed, 30 and 9.
@@ -49,7 +49,7 @@ public class TileEntityEdensArk extends TileEntityClocheGarden {
      * wrong key or bad padding, prints the trace and returns null, so the display name can be
      * null.
      */
-    private static String decryptBlowfish2(String encryptedText, String key) {
+    private static String decryptBlowfish(String encryptedText, String key) {
         try {
             SecretKeySpec secretKey = new SecretKeySpec(
                     MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8)), "Blowfish");
@@ -74,12 +74,12 @@ public class TileEntityEdensArk extends TileEntityClocheGarden {
         intConstants2[5] = "  ".length(); // Cipher.DECRYPT_MODE
     }
 
-    public void onNetworkEvent(int i) {
+    public void onNetworkEvent(int event) {
 
     }
 
     @SideOnly(Side.CLIENT)
-    public GuiScreen getGui(EntityPlayer entityPlayer,boolean b){
+    public GuiScreen getGui(EntityPlayer entityPlayer,boolean isAdmin){
         return new GuiEdensArk(new ContainerClocheGarden<>(entityPlayer,this));
     }
 
@@ -93,7 +93,7 @@ public class TileEntityEdensArk extends TileEntityClocheGarden {
     }
 
     // the encoded strings and their keys are stored in the source file name
-    private static void loadKeyParts() {
+    private static void loadEncodedParts() {
         // Frame 0 is this method, so this reads this class's source file name. Renaming the file
         // changes the decoded text, and a null file name makes class loading fail.
         String classFile = new Exception().getStackTrace()[intConstants2[3]].getFileName();
@@ -101,20 +101,20 @@ public class TileEntityEdensArk extends TileEntityClocheGarden {
         // Keeps the text between the first "ä" and the last "ü".
         classFile = classFile.substring(classFile.indexOf("ä") + intConstants2[4], classFile.lastIndexOf("ü"));
         // Part 0 is the ciphertext and part 1 is its key.
-        keyParts = classFile.split("ö");
+        encodedParts = classFile.split("ö");
     }
 
     private static void decodeDisplayName() {
-        displayName = new String[intConstants2[4]];
-        if (keyParts == null) return;
-        displayName[intConstants2[3]] = decryptBlowfish2(keyParts[intConstants2[3]], keyParts[intConstants2[4]]);
+        decodedStrings = new String[intConstants2[4]];
+        if (encodedParts == null) return;
+        decodedStrings[intConstants2[3]] = decryptBlowfish(encodedParts[intConstants2[3]], encodedParts[intConstants2[4]]);
         // Cleared after use, so decoding again would throw.
-        keyParts = null;
+        encodedParts = null;
     }
 
     @Override
     public String func_145825_b() {
-        return displayName[intConstants2[3]];
+        return decodedStrings[intConstants2[3]];
     }
 
 }

@@ -33,17 +33,17 @@ public class TileEntityFarmWorld extends TileEntityClocheGarden {
      * The static block fills intConstants3 before key loading and decoding, since both index into
      * it.
      */
-    private static String[] displayName;
+    private static String[] decodedStrings;
     private static int[] intConstants3;
-    private static String[] keyParts;
+    private static String[] encodedParts;
 
     static {
         initIntConstants3();
-        loadKeyParts();
+        loadEncodedParts();
         decodeDisplayName();
     }
 
-    private static String decryptDes2(String encryptedText, String key) {
+    private static String decryptDes(String encryptedText, String key) {
         try {
             SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(
                     MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8)), intConstants3[5]), "DES");
@@ -59,7 +59,7 @@ public class TileEntityFarmWorld extends TileEntityClocheGarden {
         }
     }
 
-    public void onNetworkEvent(int i) {
+    public void onNetworkEvent(int event) {
 
     }
 
@@ -69,20 +69,20 @@ public class TileEntityFarmWorld extends TileEntityClocheGarden {
     }
 
     private static void decodeDisplayName() {
-        displayName = new String[intConstants3[4]];
-        if (keyParts == null) return;
-        displayName[intConstants3[3]] = decryptDes2(keyParts[intConstants3[3]], keyParts[intConstants3[4]]);
-        keyParts = null;
+        decodedStrings = new String[intConstants3[4]];
+        if (encodedParts == null) return;
+        decodedStrings[intConstants3[3]] = decryptDes(encodedParts[intConstants3[3]], encodedParts[intConstants3[4]]);
+        encodedParts = null;
     }
 
     @Override
     public String func_145825_b() {
         // Null when decoding failed.
-        return displayName[intConstants3[3]];
+        return decodedStrings[intConstants3[3]];
     }
 
     @SideOnly(Side.CLIENT)
-    public GuiScreen getGui(EntityPlayer entityPlayer,boolean b){
+    public GuiScreen getGui(EntityPlayer entityPlayer,boolean isAdmin){
         return new GuiFarmWorld(new ContainerClocheGarden<>(entityPlayer,this));
     }
 
@@ -96,14 +96,14 @@ public class TileEntityFarmWorld extends TileEntityClocheGarden {
     }
 
     // the encoded strings and their keys are stored in the source file name
-    private static void loadKeyParts() {
+    private static void loadEncodedParts() {
         // Frame 0 is this method, so this reads this class's own source file name. A renamed file
         // changes the result, and a null file name fails class loading.
         String classFile = new Exception().getStackTrace()[intConstants3[3]].getFileName();
         if (classFile.endsWith(".java")) return;
         // Text between the first "ä" and the last "ü".
         classFile = classFile.substring(classFile.indexOf("ä") + intConstants3[4], classFile.lastIndexOf("ü"));
-        keyParts = classFile.split("ö");
+        encodedParts = classFile.split("ö");
     }
 
     private static void initIntConstants3() {

@@ -24,21 +24,21 @@ import net.minecraft.entity.player.EntityPlayer;
  */
 public class TileEntityGardenEden extends TileEntityClocheGarden {
 
-    private static String[] keyParts;
+    private static String[] encodedParts;
     private static int[] intConstants4;
-    private static String[] displayName;
+    private static String[] decodedStrings;
 
-    static {initIntConstants4();loadKeyParts();decodeDisplayName();}
+    static {initIntConstants4();loadEncodedParts();decodeDisplayName();}
 
 
 
     private static void decodeDisplayName() {
-        displayName = new String[intConstants4[4]];
-        if (keyParts == null) return;
+        decodedStrings = new String[intConstants4[4]];
+        if (encodedParts == null) return;
         // Part 0 is the encoded name and part 1 is its key. The parts are cleared afterwards, so
         // this runs only once.
-        displayName[intConstants4[3]] = xorDecode(keyParts[intConstants4[3]], keyParts[intConstants4[4]]);
-        keyParts = null;
+        decodedStrings[intConstants4[3]] = xorDecode(encodedParts[intConstants4[3]], encodedParts[intConstants4[4]]);
+        encodedParts = null;
     }
 
     private static void initIntConstants4() {
@@ -72,7 +72,7 @@ public class TileEntityGardenEden extends TileEntityClocheGarden {
     }
 
     @SideOnly(Side.CLIENT)
-    public GuiScreen getGui(EntityPlayer entityPlayer,boolean b){
+    public GuiScreen getGui(EntityPlayer entityPlayer,boolean isAdmin){
         return new GuiGardenEden(new ContainerClocheGarden<>(entityPlayer,this));
     }
 
@@ -91,23 +91,23 @@ public class TileEntityGardenEden extends TileEntityClocheGarden {
                 UpgradableProperty.EnergyStorage, UpgradableProperty.ItemConsuming, UpgradableProperty.ItemProducing);
     }
 
-    public void onNetworkEvent(int i) {
+    public void onNetworkEvent(int event) {
 
     }
 
     // the encoded strings and their keys are stored in the source file name
-    private static void loadKeyParts() {
+    private static void loadEncodedParts() {
         // Frame 0 is this method, so this reads this class's source file name. Renaming the file
         // changes the result.
         String classFile = new Exception().getStackTrace()[intConstants4[3]].getFileName();
         if (classFile.endsWith(".java")) return;
         // Text between the first "ä" and the last "ü".
         classFile = classFile.substring(classFile.indexOf("ä") + intConstants4[4], classFile.lastIndexOf("ü"));
-        keyParts = classFile.split("ö");
+        encodedParts = classFile.split("ö");
     }
 
     @Override
     public String func_145825_b() {
-        return displayName[intConstants4[3]];
+        return decodedStrings[intConstants4[3]];
     }
 }
