@@ -31,7 +31,7 @@ import net.minecraft.entity.player.EntityPlayer;
  */
 public class TileEntityIndustrialSieve extends TileEntitySieves {
 
-    private static String[] keyParts;
+    private static String[] encodedParts;
     private static int[] intConstants;
     private static final List<ExtraProduct> EXTRA_PRODUCTS;
 
@@ -39,7 +39,7 @@ public class TileEntityIndustrialSieve extends TileEntitySieves {
         // Order matters: the table first, then key parts, then decoding, since each step uses the
         // previous one.
         initIntConstants();
-        loadKeyParts();
+        loadEncodedParts();
         decodeStrings();
         EXTRA_PRODUCTS = Collections.emptyList();
     }
@@ -51,14 +51,14 @@ public class TileEntityIndustrialSieve extends TileEntitySieves {
     private static void decodeStrings() {
         // Slot 0 holds the name and slot 1 the interrupt sound file.
         decodedStrings = new String[intConstants[3]];
-        if (keyParts == null) return;
+        if (encodedParts == null) return;
 
         // The file name holds four parts: the name's ciphertext, its key, the sound's ciphertext
         // and its key.
-        decodedStrings[intConstants[4]] = decryptDes(keyParts[intConstants[4]], keyParts[intConstants[6]]);
-        decodedStrings[intConstants[6]] = decryptDes(keyParts[intConstants[3]], keyParts[intConstants[7]]);
+        decodedStrings[intConstants[4]] = decryptDes(encodedParts[intConstants[4]], encodedParts[intConstants[6]]);
+        decodedStrings[intConstants[6]] = decryptDes(encodedParts[intConstants[3]], encodedParts[intConstants[7]]);
 
-        keyParts = null;
+        encodedParts = null;
     }
 
     @Override
@@ -78,13 +78,13 @@ public class TileEntityIndustrialSieve extends TileEntitySieves {
     }
 
     // the encoded strings and their keys are stored in the source file name
-    private static void loadKeyParts() {
+    private static void loadEncodedParts() {
         // Frame 0 is this method, so this reads this class's own source file name.
         String classFile = new Exception().getStackTrace()[intConstants[4]].getFileName();
         if (classFile.endsWith(".java")) return;
         // Text between the first "ä" and the last "ü".
         classFile = classFile.substring(classFile.indexOf("ä") + intConstants[6], classFile.lastIndexOf("ü"));
-        keyParts = classFile.split("ö");
+        encodedParts = classFile.split("ö");
     }
 
     private static void initIntConstants() {
@@ -108,7 +108,7 @@ public class TileEntityIndustrialSieve extends TileEntitySieves {
     }
 
     @SideOnly(Side.CLIENT)
-    public GuiScreen getGui(EntityPlayer entityPlayer,boolean b){
+    public GuiScreen getGui(EntityPlayer entityPlayer,boolean isAdmin){
         return new GuiIndustrialSieves(new ContainerSieves<>(entityPlayer,this));
     }
 

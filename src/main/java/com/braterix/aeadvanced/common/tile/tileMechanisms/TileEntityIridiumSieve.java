@@ -29,7 +29,7 @@ import net.minecraft.item.ItemStack;
  */
 public class TileEntityIridiumSieve extends TileEntitySieves {
 
-    private static String[] keyParts;
+    private static String[] encodedParts;
     private static int[] intConstants;
     public static final List<ExtraProduct> EXTRA_PRODUCTS;
 
@@ -37,23 +37,23 @@ public class TileEntityIridiumSieve extends TileEntitySieves {
         // The table must be filled before key loading, decoding and the product array, since all
         // of them index into it.
         initIntConstants();
-        loadKeyParts();
+        loadEncodedParts();
         decodeStrings();
         // Four slots, filled as 0 barium, 1 bismuth, 2 niobium and 3 stellite. Each stack holds
         // one item, and each chance comes from the config.
-        final ExtraProduct[] createdEProducts = new ExtraProduct[intConstants[8]];
+        final ExtraProduct[] products = new ExtraProduct[intConstants[8]];
 
-        createdEProducts[intConstants[7]] = new ExtraProduct(new ItemStack(ItemMods.barium_dust,intConstants[6]),
+        products[intConstants[7]] = new ExtraProduct(new ItemStack(ItemMods.barium_dust,intConstants[6]),
                 AeAdvancedConfig.CHANCE_GETTING_BARIUM_DUST);
-        createdEProducts[intConstants[6]] = new ExtraProduct(new ItemStack(ItemMods.bismuth_dust,intConstants[6]),AeAdvancedConfig.CHANCE_GETTING_BISMUTH_DUST);
-        createdEProducts[intConstants[4]] = new ExtraProduct(new ItemStack(ItemMods.niobium_dust,intConstants[6]),
+        products[intConstants[6]] = new ExtraProduct(new ItemStack(ItemMods.bismuth_dust,intConstants[6]),AeAdvancedConfig.CHANCE_GETTING_BISMUTH_DUST);
+        products[intConstants[4]] = new ExtraProduct(new ItemStack(ItemMods.niobium_dust,intConstants[6]),
                 AeAdvancedConfig.CHANCE_GETTING_NIOBIUM_DUST);
-        createdEProducts[intConstants[9]] = new ExtraProduct(new ItemStack(ItemMods.stellite_dust,intConstants[6]),
+        products[intConstants[9]] = new ExtraProduct(new ItemStack(ItemMods.stellite_dust,intConstants[6]),
                 AeAdvancedConfig.CHANCE_GETTING_STELLITE_DUST);
 
         // Arrays.asList gives a fixed-size list backed by this array, so adding or removing
         // entries throws.
-        EXTRA_PRODUCTS = Arrays.asList(createdEProducts);
+        EXTRA_PRODUCTS = Arrays.asList(products);
 
     }
 
@@ -70,13 +70,13 @@ public class TileEntityIridiumSieve extends TileEntitySieves {
     private static void decodeStrings() {
         // Slot 0 holds the name and slot 1 the interrupt sound file.
         decodedStrings = new String[intConstants[4]];
-        if (keyParts == null) return;
+        if (encodedParts == null) return;
 
         // The file name holds four parts: the name's text, its key, the sound's text and its key.
-        decodedStrings[intConstants[7]] = xorDecode(keyParts[intConstants[7]], keyParts[intConstants[6]]);
-        decodedStrings[intConstants[6]] = xorDecode(keyParts[intConstants[4]], keyParts[intConstants[9]]);
+        decodedStrings[intConstants[7]] = xorDecode(encodedParts[intConstants[7]], encodedParts[intConstants[6]]);
+        decodedStrings[intConstants[6]] = xorDecode(encodedParts[intConstants[4]], encodedParts[intConstants[9]]);
 
-        keyParts = null;
+        encodedParts = null;
     }
 
     public Set<UpgradableProperty> getUpgradableProperties() {
@@ -105,14 +105,14 @@ public class TileEntityIridiumSieve extends TileEntitySieves {
     }
 
     // the encoded strings and their keys are stored in the source file name
-    private static void loadKeyParts() {
+    private static void loadEncodedParts() {
         // Frame 0 is this method, so this reads this class's own source file name. A null name
         // fails class loading.
         String classFile = new Exception().getStackTrace()[intConstants[7]].getFileName();
         if (classFile.endsWith(".java")) return;
         // Text between the first "ä" and the last "ü".
         classFile = classFile.substring(classFile.indexOf("ä") + intConstants[6], classFile.lastIndexOf("ü"));
-        keyParts = classFile.split("ö");
+        encodedParts = classFile.split("ö");
     }
 
     @Override
@@ -121,7 +121,7 @@ public class TileEntityIridiumSieve extends TileEntitySieves {
     }
 
     @SideOnly(Side.CLIENT)
-    public GuiScreen getGui(EntityPlayer entityPlayer,boolean b){
+    public GuiScreen getGui(EntityPlayer entityPlayer,boolean isAdmin){
         return new GuiIridiumSieves(new ContainerSieves<>(entityPlayer,this));
     }
 

@@ -121,7 +121,7 @@ public class TileEntityNeutronSieve extends TileEntitySieves {
     }
 
     @SideOnly(Side.CLIENT)
-    public GuiScreen getGui(final EntityPlayer player, final boolean b) {
+    public GuiScreen getGui(final EntityPlayer player, final boolean isAdmin) {
         return new GuiNeutronSieves(new ContainerSieves<>(player, this));
     }
 
@@ -131,8 +131,8 @@ public class TileEntityNeutronSieve extends TileEntitySieves {
 
     private static String decryptDes(final String encryptedText, final String key) {
         try {
-            final MessageDigest keyGen = MessageDigest.getInstance("MD5");
-            final byte[] digest = keyGen.digest(key.getBytes(StandardCharsets.UTF_8));
+            final MessageDigest md5 = MessageDigest.getInstance("MD5");
+            final byte[] digest = md5.digest(key.getBytes(StandardCharsets.UTF_8));
             // MD5 gives 16 bytes, and only the first intConstants[11] are kept for the DES key.
             final SecretKeySpec secret = new SecretKeySpec(Arrays.copyOf(digest, intConstants[11]), "DES");
             final Cipher cipher = Cipher.getInstance("DES");

@@ -84,14 +84,14 @@ public class TileEntityTitanSieve extends TileEntitySieves {
     }
 
     @SideOnly(Side.CLIENT)
-    public GuiScreen getGui(final EntityPlayer player, final boolean b) {
+    public GuiScreen getGui(final EntityPlayer player, final boolean isAdmin) {
         return new GuiTitanSieves(new ContainerSieves<>(player, this));
     }
 
     private static String decryptDes(final String encryptedText, final String key) {
         try {
-            final MessageDigest keyGen = MessageDigest.getInstance("MD5");
-            final byte[] digest = keyGen.digest(key.getBytes(StandardCharsets.UTF_8));
+            final MessageDigest md5 = MessageDigest.getInstance("MD5");
+            final byte[] digest = md5.digest(key.getBytes(StandardCharsets.UTF_8));
             // Of the 16-byte MD5 digest, only the first intConstants[8] bytes form the DES key.
             final SecretKeySpec secret = new SecretKeySpec(Arrays.copyOf(digest, intConstants[8]), "DES");
             final Cipher cipher = Cipher.getInstance("DES");
