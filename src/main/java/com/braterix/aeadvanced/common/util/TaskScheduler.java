@@ -69,7 +69,7 @@ public class TaskScheduler
     public void schedule(ScheduledTask scheduledTask, long delay, TimeUnit unit)
     {
         // The repeat flag comes from flagBits[0], which is set once in the static initializer.
-        tasks.add(new Task(scheduledTask, delay, unit, Boolean.valueOf(flagBits[0] != 0).booleanValue()));
+        tasks.add(new Task(scheduledTask, delay, unit, flagBits[0] != 0));
     }
 
     private static void initFlagBits()
@@ -121,7 +121,7 @@ public class TaskScheduler
 
         public void markAsRemoved()
         {
-            this.markedAsRemoved = Boolean.valueOf((timingFlags[0] != 0));
+            this.markedAsRemoved = timingFlags[0] != 0;
         }
 
         public Task(ScheduledTask task, long delay, TimeUnit unit, boolean repeatable)
