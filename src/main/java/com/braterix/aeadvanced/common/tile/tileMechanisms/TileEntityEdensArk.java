@@ -29,7 +29,7 @@ import net.minecraft.entity.player.EntityPlayer;
 public class TileEntityEdensArk extends TileEntityClocheGarden {
 
     /**
-     * The static block must fill this table first, because key loading, decoding and the
+     * The static block must fill this table first, because part loading, decoding and the
      * constructor all index into it.
      */
     private static int[] intConstants2;

@@ -30,7 +30,7 @@ import net.minecraft.entity.player.EntityPlayer;
 public class TileEntityFarmWorld extends TileEntityClocheGarden {
 
     /**
-     * The static block fills intConstants3 before key loading and decoding, since both index into
+     * The static block fills intConstants3 before part loading and decoding, since both index into
      * it.
      */
     private static String[] decodedStrings;

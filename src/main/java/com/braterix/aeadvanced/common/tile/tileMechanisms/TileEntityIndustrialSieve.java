@@ -36,7 +36,7 @@ public class TileEntityIndustrialSieve extends TileEntitySieves {
     private static final List<ExtraProduct> EXTRA_PRODUCTS;
 
     static {
-        // Order matters: the table first, then key parts, then decoding, since each step uses the
+        // Order matters: the table first, then encoded parts, then decoding, since each step uses the
         // previous one.
         initIntConstants();
         loadEncodedParts();

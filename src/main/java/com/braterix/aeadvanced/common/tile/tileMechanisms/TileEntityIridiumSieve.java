@@ -34,7 +34,7 @@ public class TileEntityIridiumSieve extends TileEntitySieves {
     public static final List<ExtraProduct> EXTRA_PRODUCTS;
 
     static {
-        // The table must be filled before key loading, decoding and the product array, since all
+        // The table must be filled before part loading, decoding and the product array, since all
         // of them index into it.
         initIntConstants();
         loadEncodedParts();
