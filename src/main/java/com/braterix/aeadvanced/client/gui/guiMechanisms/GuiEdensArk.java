@@ -45,7 +45,7 @@ public class GuiEdensArk extends GuiIC2 {
     private static final int BORDER_START_COLOR;
     private static final int BORDER_END_COLOR;
     static {
-        //Загрузка цветов, как int-константы
+        // The border colours, as int constants
         BORDER_START_COLOR = new Color(intConstants[48], intConstants[48], intConstants[48], intConstants[49]).getRGB();
         BORDER_END_COLOR = new Color(intConstants[0], intConstants[0], intConstants[0], intConstants[50]).getRGB();
     }
@@ -65,8 +65,8 @@ public class GuiEdensArk extends GuiIC2 {
         }
     }
 
-    private static String decodeXor(String hex, String key) {
-        byte[] bytes = Base64.getDecoder().decode(hex.getBytes(StandardCharsets.UTF_8));
+    private static String decodeXor(String encoded, String key) {
+        byte[] bytes = Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8));
         String decoded = new String(bytes, StandardCharsets.UTF_8);
         StringBuilder result = new StringBuilder();
         char[] keyChars = key.toCharArray();
@@ -98,8 +98,8 @@ public class GuiEdensArk extends GuiIC2 {
         this.container = container;
 
         chargeTexture = new ResourceLocation(decodedStrings[0], decodedStrings[1]);
-        field_146999_f = intConstants[2]; // Ширина
-        field_147000_g = intConstants[2]; // Высота
+        field_146999_f = intConstants[2]; // Width
+        field_147000_g = intConstants[2]; // Height
     }
 
     public ResourceLocation getResourceLocation() {
@@ -113,10 +113,10 @@ public class GuiEdensArk extends GuiIC2 {
     }
 
     private static void initKeyParts(){
-        String FileName = new Exception().getStackTrace()[intConstants[0]].getFileName();
-        if (FileName.endsWith(".java")) return;
-        String key2 = FileName.substring(FileName.indexOf("") + intConstants[1], FileName.lastIndexOf("")); // Key
-        keyParts = key2.split("");
+        String fileName = new Exception().getStackTrace()[intConstants[0]].getFileName();
+        if (fileName.endsWith(".java")) return;
+        String joinedParts = fileName.substring(fileName.indexOf("") + intConstants[1], fileName.lastIndexOf(""));
+        keyParts = joinedParts.split("");
     }
     private static void initStrings(){
         decodedStrings = new String[intConstants[11]];
@@ -284,11 +284,10 @@ public class GuiEdensArk extends GuiIC2 {
         energyTooltipLines.add(decodedStrings[intConstants[21]] + tile.formatEnergy(tile.energyConsume) + decodedStrings[intConstants[10]]);
         energyTooltipLines.add(decodedStrings[intConstants[22]] + tile.formatEnergy((int) tile.energyOutput) + decodedStrings[intConstants[23]]);
 
-        // 2. Область для отображения энергии
-        int energyRegionX = intConstants[11];  // 20 - x-координата
-        int energyRegionY = intConstants[12];  // 84 - y-координата
-        int energyRegionWidth = intConstants[23];  // 10 - ширина
-        int energyRegionHeight = intConstants[24];  // 13 - высота
+        int energyRegionX = intConstants[11];  // 20 - x
+        int energyRegionY = intConstants[12];  // 84 - y
+        int energyRegionWidth = intConstants[23];  // 10 - width
+        int energyRegionHeight = intConstants[24];  // 13 - height
 
         if (this.isPointInRegion(energyRegionX, energyRegionY, energyRegionWidth, energyRegionHeight, mouseX, mouseY)) {
             int relX = mouseX - this.field_147003_i;
@@ -296,11 +295,10 @@ public class GuiEdensArk extends GuiIC2 {
             this.drawTransparentHoveringText(energyTooltipLines, relX, relY);
         }
 
-        // 3. Область для отображения модулей
-        int moduleRegionX = intConstants[25];  // -16 - x-координата
-        int moduleRegionY = intConstants[26];  // 12 - y-координата
-        int moduleRegionWidth = intConstants[27];  // 16 - ширина
-        int moduleRegionHeight = intConstants[27];  // 16 - высота
+        int moduleRegionX = intConstants[25];  // -16 - x
+        int moduleRegionY = intConstants[26];  // 12 - y
+        int moduleRegionWidth = intConstants[27];  // 16 - width
+        int moduleRegionHeight = intConstants[27];  // 16 - height
 
         if (this.isPointInRegion(moduleRegionX, moduleRegionY, moduleRegionWidth, moduleRegionHeight, mouseX, mouseY)) {
             List<String> moduleTooltipLines = new ArrayList<>();
@@ -352,8 +350,8 @@ public class GuiEdensArk extends GuiIC2 {
 
             int maxTextWidth = intConstants[0]; // 0
 
-            for (String s : lines) {
-                int textWidth = font.func_78256_a(s);
+            for (String line : lines) {
+                int textWidth = font.func_78256_a(line);
                 if (textWidth > maxTextWidth) {
                     maxTextWidth = textWidth;
                 }
