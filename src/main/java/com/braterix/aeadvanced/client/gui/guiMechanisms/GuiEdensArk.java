@@ -31,13 +31,13 @@ public class GuiEdensArk extends GuiIC2 {
 
     private static String[] decodedStrings;
 
-    private static String[] keyParts;
+    private static String[] encodedParts;
 
     public final ContainerClocheGarden container;
     private static final ResourceLocation texture;
     static {
         initConstants();
-        initKeyParts();
+        loadEncodedParts();
         initStrings();
         texture = new ResourceLocation(decodedStrings[18], decodedStrings[19]);
     }
@@ -112,28 +112,28 @@ public class GuiEdensArk extends GuiIC2 {
         return relX >= x && relX <= x + sizeX && relY >= y && relY <= y + sizeY == ((intConstants[1] & 1) != 0);
     }
 
-    private static void initKeyParts(){
+    private static void loadEncodedParts(){
         String fileName = new Exception().getStackTrace()[intConstants[0]].getFileName();
         if (fileName.endsWith(".java")) return;
         String joinedParts = fileName.substring(fileName.indexOf("") + intConstants[1], fileName.lastIndexOf(""));
-        keyParts = joinedParts.split("");
+        encodedParts = joinedParts.split("");
     }
     private static void initStrings(){
         decodedStrings = new String[intConstants[11]];
-        if (keyParts == null) return;
+        if (encodedParts == null) return;
 
-        decodedStrings[intConstants[0]] = decodeXor(keyParts[intConstants[0]], keyParts[intConstants[1]]);
-        decodedStrings[intConstants[1]] = decryptDes(keyParts[intConstants[3]], keyParts[intConstants[17]]);
-        decodedStrings[intConstants[3]] = decodeXor(keyParts[intConstants[18]], keyParts[intConstants[19]]);
-        decodedStrings[intConstants[17]] = decryptDes(keyParts[intConstants[20]], keyParts[intConstants[21]]);
-        decodedStrings[intConstants[18]] = decryptDes(keyParts[intConstants[10]], keyParts[intConstants[22]]);
-        decodedStrings[intConstants[19]] = decryptCipher(keyParts[intConstants[23]], keyParts[intConstants[28]]);
-        decodedStrings[intConstants[20]] = decryptCipher(keyParts[intConstants[26]], keyParts[intConstants[24]]);
-        decodedStrings[intConstants[21]] = decryptDes(keyParts[intConstants[29]], keyParts[intConstants[30]]);
-        decodedStrings[intConstants[10]] = decryptDes(keyParts[intConstants[27]], keyParts[intConstants[31]]);
-        decodedStrings[intConstants[22]] = decryptDes(keyParts[intConstants[46]], keyParts[intConstants[47]]);
-        decodedStrings[intConstants[23]] = decodeXor(keyParts[intConstants[11]], keyParts[intConstants[51]]);
-        decodedStrings[intConstants[28]] = decryptDes(keyParts[intConstants[52]], keyParts[intConstants[53]]);
+        decodedStrings[intConstants[0]] = decodeXor(encodedParts[intConstants[0]], encodedParts[intConstants[1]]);
+        decodedStrings[intConstants[1]] = decryptDes(encodedParts[intConstants[3]], encodedParts[intConstants[17]]);
+        decodedStrings[intConstants[3]] = decodeXor(encodedParts[intConstants[18]], encodedParts[intConstants[19]]);
+        decodedStrings[intConstants[17]] = decryptDes(encodedParts[intConstants[20]], encodedParts[intConstants[21]]);
+        decodedStrings[intConstants[18]] = decryptDes(encodedParts[intConstants[10]], encodedParts[intConstants[22]]);
+        decodedStrings[intConstants[19]] = decryptCipher(encodedParts[intConstants[23]], encodedParts[intConstants[28]]);
+        decodedStrings[intConstants[20]] = decryptCipher(encodedParts[intConstants[26]], encodedParts[intConstants[24]]);
+        decodedStrings[intConstants[21]] = decryptDes(encodedParts[intConstants[29]], encodedParts[intConstants[30]]);
+        decodedStrings[intConstants[10]] = decryptDes(encodedParts[intConstants[27]], encodedParts[intConstants[31]]);
+        decodedStrings[intConstants[22]] = decryptDes(encodedParts[intConstants[46]], encodedParts[intConstants[47]]);
+        decodedStrings[intConstants[23]] = decodeXor(encodedParts[intConstants[11]], encodedParts[intConstants[51]]);
+        decodedStrings[intConstants[28]] = decryptDes(encodedParts[intConstants[52]], encodedParts[intConstants[53]]);
         decodedStrings[intConstants[26]] = decryptDes("", "");
         decodedStrings[intConstants[24]] = decryptDes("", "");
         decodedStrings[intConstants[29]] = decryptCipher("", "");
@@ -143,7 +143,7 @@ public class GuiEdensArk extends GuiIC2 {
         decodedStrings[intConstants[46]] = decryptCipher("", "");
         decodedStrings[intConstants[47]] = decodeXor("", "");
 
-        keyParts = null;
+        encodedParts = null;
     }
     private static void initConstants(){
         intConstants = new int[54];
