@@ -35,12 +35,12 @@ public class GuiGardenEden extends GuiIC2 {
     private static String[] decodedStrings;
     private static int[] intConstants;
 
-    // 边框颜色常量
+    // Border colours
     private static final int BORDER_START_COLOR;
     private static final int BORDER_END_COLOR;
 
     static {
-        // 初始化顺序不可调换：字符串解码依赖常量表和字符串片段
+        // The order matters: decoding the strings needs the constant table and the string parts
         initConstants();
         loadKeyParts();
         initStrings();
@@ -71,7 +71,7 @@ public class GuiGardenEden extends GuiIC2 {
         FontRenderer font = Minecraft.func_71410_x().field_71466_p;
         GL11.glDisable(intConstants[32]); // GL11.GL_DEPTH_TEST
 
-        // 计算文本框尺寸
+        // Size of the text box
         int maxWidth = intConstants[0];
         for (String line : textList) {
             int lineWidth = font.func_78256_a(line);
@@ -90,16 +90,16 @@ public class GuiGardenEden extends GuiIC2 {
         int zLevel = intConstants[33]; // 300
         int bgColor = (new Color(intConstants[34], intConstants[34], intConstants[34], intConstants[35])).getRGB(); // 48, 216
 
-        // 绘制背景
+        // Background
         this.drawGradientRect(drawX - intConstants[4], drawY - intConstants[18], drawX + maxWidth + intConstants[4], drawY + height + intConstants[18], zLevel, bgColor, bgColor); // 2, 3
 
-        // 绘制边框
+        // Border
         this.drawGradientRect(drawX - intConstants[18], drawY - intConstants[19], drawX + maxWidth + intConstants[18], drawY - intConstants[18], zLevel, BORDER_START_COLOR, BORDER_END_COLOR); // 3, 4
         this.drawGradientRect(drawX - intConstants[18], drawY + height + intConstants[18], drawX + maxWidth + intConstants[18], drawY + height + intConstants[19], zLevel, BORDER_START_COLOR,BORDER_END_COLOR); // 3, 4
         this.drawGradientRect(drawX - intConstants[18], drawY - intConstants[18], drawX - intConstants[4], drawY + height + intConstants[18], zLevel, BORDER_START_COLOR, BORDER_END_COLOR); // 3, 2
         this.drawGradientRect(drawX + maxWidth + intConstants[4], drawY - intConstants[18], drawX + maxWidth + intConstants[18], drawY + height + intConstants[18], zLevel, BORDER_START_COLOR, BORDER_END_COLOR); // 2, 3
 
-        // 绘制文本
+        // Text
         for (int i = intConstants[0]; i < textList.size(); i++) { // 0
             font.func_78261_a(textList.get(i), drawX, drawY + i * intConstants[24], intConstants[36]); // 10, -1
         }
@@ -112,7 +112,7 @@ public class GuiGardenEden extends GuiIC2 {
         TileEntityGardenEden tile = (TileEntityGardenEden) this.container.base;
         int currentEnergy = (int) Math.min(tile.energy, tile.maxEnergy);
 
-        // 能量悬停
+        // Energy tooltip
         List<String> energyTooltip = new ArrayList<>();
         energyTooltip.add(decodedStrings[intConstants[18]] + tile.formatEnergy(tile.maxEnergy) + decodedStrings[intConstants[19]]);
         energyTooltip.add(decodedStrings[intConstants[20]] + tile.formatEnergy(currentEnergy) + decodedStrings[intConstants[21]]);
@@ -127,7 +127,7 @@ public class GuiGardenEden extends GuiIC2 {
             drawTransparentHoveringText(energyTooltip, mouseX - this.field_147003_i, mouseY - this.field_147009_r);
         }
 
-        // 模块悬停
+        // Module tooltip
         int moduleX = intConstants[26]; // -16
         int moduleY = intConstants[27]; // 12
         int moduleWidth = intConstants[17]; // 16
@@ -184,7 +184,7 @@ public class GuiGardenEden extends GuiIC2 {
         yoffset = (this.field_146295_m - this.field_147000_g) / intConstants[4]; // 2
         this.func_73729_b(xoffset, yoffset, intConstants[0], intConstants[0], this.field_146999_f, this.field_147000_g); // 0
 
-        // 绘制进度条
+        // Progress bar
         int scaledProgress = (int) (42.0D * ((TileEntityGardenEden) this.container.base).getProgress());
         if (scaledProgress > 0 && scaledProgress <= intConstants[8]) { // 42
             this.func_73729_b(
@@ -194,7 +194,7 @@ public class GuiGardenEden extends GuiIC2 {
             ); // 33, 71, 0, 194, 1, 8
         }
 
-        // 绘制电池充电进度
+        // Battery charge
         int chargeAmount = (int)(13.0F * ((TileEntityGardenEden) this.container.base).getChargeLevel());
         if (chargeAmount > 0) {
             this.field_146297_k.func_110434_K().func_110577_a(chargeTexture);
@@ -220,7 +220,7 @@ public class GuiGardenEden extends GuiIC2 {
     }
 
     protected void drawGradientRect(int left, int top, int right, int bottom, int zLevel, int startColor, int endColor) {
-        // 从整数颜色值中提取Alpha、红、绿、蓝分量
+        // Split the int colours into their alpha, red, green and blue parts
         float startAlpha = ((startColor >> intConstants[37]) & intConstants[38]) / 255.0F; // 24, 255
         float startRed   = ((startColor >> intConstants[17]) & intConstants[38]) / 255.0F; // 16, 255
         float startGreen = ((startColor >> intConstants[11]) & intConstants[38]) / 255.0F; // 8, 255
@@ -240,15 +240,15 @@ public class GuiGardenEden extends GuiIC2 {
         Tessellator tess = Tessellator.field_78398_a;
         tess.func_78382_b();
 
-        // 设置起始颜色
+        // Start colour
         tess.func_78369_a(startRed, startGreen, startBlue, startAlpha);
-        tess.func_78377_a(right, top, zLevel); // 右上角（顶边）
-        tess.func_78377_a(left, top, zLevel); // 左上角（顶边）
+        tess.func_78377_a(right, top, zLevel); // top right corner (top edge)
+        tess.func_78377_a(left, top, zLevel); // top left corner (top edge)
 
-        // 设置结束颜色
+        // End colour
         tess.func_78369_a(endRed, endGreen, endBlue, endAlpha);
-        tess.func_78377_a(left, bottom, zLevel); // 左下角（底边）
-        tess.func_78377_a(right, bottom, zLevel); // 右下角（底边）
+        tess.func_78377_a(left, bottom, zLevel); // bottom left corner (bottom edge)
+        tess.func_78377_a(right, bottom, zLevel); // bottom right corner (bottom edge)
 
         tess.func_78381_a();
         GL11.glShadeModel(intConstants[45]); // GL11.GL_FLAT
@@ -257,7 +257,7 @@ public class GuiGardenEden extends GuiIC2 {
         GL11.glEnable(intConstants[39]); // GL11.GL_TEXTURE_2D
     }
     /**
-     * 用于初始化所有加密后的字符串常量
+     * Decrypts all the encrypted string constants.
      */
     private static void initStrings() {
         decodedStrings = new String[intConstants[12]]; // 20
@@ -283,12 +283,12 @@ public class GuiGardenEden extends GuiIC2 {
         decodedStrings[intConstants[46]] = xorDecode("", "");
         decodedStrings[intConstants[47]] = decryptDefault("", "");
 
-        // 字符串片段已用完，释放
+        // The string parts are used up: release them
         stringParts = null;
     }
 
     /**
-     * 从当前栈帧的源文件名中截取并拆分出字符串片段
+     * Cuts the string parts out of the source file name of the current stack frame.
      */
     private static void loadKeyParts() {
         String stackTrace = new Exception().getStackTrace()[intConstants[0]].getFileName();
@@ -321,7 +321,7 @@ public class GuiGardenEden extends GuiIC2 {
     }
 
     /**
-     * Base64 解码后与密钥字符循环异或
+     * Base64-decodes, then XORs with the key's characters in turn.
      */
     private static String xorDecode(String encoded, String key) {
         encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
@@ -338,7 +338,7 @@ public class GuiGardenEden extends GuiIC2 {
     }
 
     /**
-     * 初始化常量表
+     * Fills the constant table.
      */
     private static void initConstants() {
         intConstants = new int[52];
