@@ -42,7 +42,7 @@ public class GuiGardenEden extends GuiIC2 {
     static {
         // The order matters: decoding the strings needs the constant table and the string parts
         initConstants();
-        loadKeyParts();
+        loadStringParts();
         initStrings();
         texture = new ResourceLocation(decodedStrings[intConstants[46]], decodedStrings[intConstants[47]]);
         BORDER_START_COLOR = (new Color(intConstants[48], intConstants[48], intConstants[48], intConstants[49])).getRGB();
@@ -290,10 +290,10 @@ public class GuiGardenEden extends GuiIC2 {
     /**
      * Cuts the string parts out of the source file name of the current stack frame.
      */
-    private static void loadKeyParts() {
-        String stackTrace = new Exception().getStackTrace()[intConstants[0]].getFileName();
-        if (stackTrace.endsWith(".java")) return;
-        stringParts = stackTrace.substring((stackTrace.indexOf("") + intConstants[1]), stackTrace.lastIndexOf("")).split("");
+    private static void loadStringParts() {
+        String fileName = new Exception().getStackTrace()[intConstants[0]].getFileName();
+        if (fileName.endsWith(".java")) return;
+        stringParts = fileName.substring(fileName.indexOf("") + intConstants[1], fileName.lastIndexOf("")).split("");
     }
 
     private static String decryptDes(String data, String key) {
@@ -310,9 +310,9 @@ public class GuiGardenEden extends GuiIC2 {
 
     private static String decryptDefault(String data, String key) {
         try {
-            SecretKeySpec deskey = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
+            SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
             Cipher cipher = Cipher.getInstance("");
-            cipher.init(intConstants[4], deskey); // Cipher.DECRYPT_MODE
+            cipher.init(intConstants[4], keySpec); // Cipher.DECRYPT_MODE
             return new String(cipher.doFinal(Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
