@@ -266,7 +266,7 @@ public class GuiFarmWorld extends GuiIC2
                     ItemStack module = (ItemStack) iterator.next();
                     EnumRarity rarity = module.func_77973_b().func_77613_e(module);
                     String rarityColor;
-                    switch (GuiFarmWorld$1.$SwitchMap$net$minecraft$item$EnumRarity[rarity.ordinal()]) {
+                    switch (RaritySwitchMap.CASES[rarity.ordinal()]) {
                         case 1:
                             rarityColor = strings[constants[26]];
                             break;
@@ -443,5 +443,55 @@ public class GuiFarmWorld extends GuiIC2
         }
 
         return builder.toString();
+    }
+
+    /**
+     * The case number of each rarity in the module tooltip's switch.
+     */
+    private static class RaritySwitchMap {
+        private static int[] constants;
+        static final int[] CASES;
+
+        static {
+            initConstants();
+            CASES = new int[EnumRarity.values().length];
+
+            try {
+                CASES[EnumRarity.common.ordinal()] =
+                        constants[0];
+
+            } catch (NoSuchFieldError e) {
+            }
+
+            try {
+                CASES[EnumRarity.uncommon.ordinal()] =
+                        constants[1];
+
+            } catch (NoSuchFieldError e) {
+            }
+
+            try {
+                CASES[EnumRarity.rare.ordinal()] =
+                        constants[2];
+
+            } catch (NoSuchFieldError e) {
+            }
+
+            try {
+                CASES[EnumRarity.epic.ordinal()] =
+                        constants[3];
+
+            } catch (NoSuchFieldError e) {
+            }
+
+        }
+
+        private static void initConstants() {
+            constants = new int[4];
+            constants[0] = " ".length();
+            constants[1] = "  ".length();
+            constants[2] = "   ".length();
+            constants[3] = 0x69 ^ 2 ^ (0xED ^ 0x82);
+        }
     }
 }
