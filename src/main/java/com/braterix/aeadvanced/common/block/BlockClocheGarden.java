@@ -32,10 +32,8 @@ import ru.justagod.cutter.invoke.Invoke;
  */
 public class BlockClocheGarden extends BlockContainer {
 
-    // The block id
     public final String id;
 
-    // Constructor
     public BlockClocheGarden(String id) {
 
         super(Material.field_151573_f);
@@ -113,8 +111,7 @@ public class BlockClocheGarden extends BlockContainer {
         return false;
     }
 
-    // Create TileEntity
-    public TileEntity createTileEntity(World world, int par2) {
+    public TileEntity createTileEntity(World world, int meta) {
 
         // Any id other than these three yields no tile entity.
         switch (id) {
@@ -129,8 +126,7 @@ public class BlockClocheGarden extends BlockContainer {
         return null;
     }
 
-    // Enable TileEntity for block
-    public boolean hasTileEntity(int par1) {
+    public boolean hasTileEntity(int meta) {
 
         return true;
     }
@@ -141,13 +137,13 @@ public class BlockClocheGarden extends BlockContainer {
 
         // This maps yaw to a quadrant from 0 to 3. For example, yaw 90 gives 1.5, which floors to
         // 1. Yaw -90 gives -0.5, which floors to -1, and -1 & 3 is 3.
-        int l = MathHelper.func_76128_c((double)(entity.field_70177_z * 4.0F / 360.0F) + 0.5D) & 3;
+        int quadrant = MathHelper.func_76128_c((double)(entity.field_70177_z * 4.0F / 360.0F) + 0.5D) & 3;
 
         int orientation = 0;
 
         // Quadrants 0 to 3 map to north (2), east (5), south (3) and west (4). Since yaw 0 looks
         // south, the front points back at the placer.
-        switch (l) {
+        switch (quadrant) {
             case 0:
                 orientation = 2;
                 break;
@@ -199,7 +195,7 @@ public class BlockClocheGarden extends BlockContainer {
     }
 
     // Open the machine GUI on activation
-    public boolean func_149727_a(World world, int x, int y, int z, EntityPlayer player, int side, float heigt, float hor, float vert) {
+    public boolean func_149727_a(World world, int x, int y, int z, EntityPlayer player, int side, float hitX, float hitY, float hitZ) {
 
         // The client reports the click as handled without opening anything, and the server
         // decides.
