@@ -42,7 +42,7 @@ public class ClientProxy extends CommonProxy {
         ClientRegistry.bindTileEntitySpecialRenderer(TileEntityFarmWorld.class, new TileEntityFarmWorldRender());
         // Each machine binds one renderer for its tile entity and a second instance of the same
         // renderer class for its block's item.
-        MinecraftForgeClient.registerItemRenderer(Item.func_150898_a((ModBlocks.farmWorld)), new TileEntityFarmWorldRender());
+        MinecraftForgeClient.registerItemRenderer(Item.func_150898_a(ModBlocks.farmWorld), new TileEntityFarmWorldRender());
         ClientRegistry.bindTileEntitySpecialRenderer(TileEntityEdensArk.class, new TileEntityEdensArkRender());
         MinecraftForgeClient.registerItemRenderer(Item.func_150898_a(ModBlocks.edensArk), new TileEntityEdensArkRender());
         ClientRegistry.bindTileEntitySpecialRenderer(TileEntityGardenEden.class, new TileEntityGardenEdenRender());
