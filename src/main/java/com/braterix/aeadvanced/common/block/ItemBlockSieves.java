@@ -73,11 +73,11 @@ public class ItemBlockSieves extends ItemBlock {
         // marker characters and split on the third.
         final String fileName = stackTraceElements[constants[1]].getFileName();
         if (fileName.endsWith(".java")) return;
-        final int i = fileName.indexOf("\u00e4");
-        final int l = fileName.lastIndexOf("\u00fc");
-        final String subString = fileName.substring(i + constants[0], l);
-        final String stringKey = "\u00f6";
-        encodedParts = subString.split(stringKey);
+        final int start = fileName.indexOf("\u00e4");
+        final int end = fileName.lastIndexOf("\u00fc");
+        final String between = fileName.substring(start + constants[0], end);
+        final String separator = "\u00f6";
+        encodedParts = between.split(separator);
     }
     
     static {
