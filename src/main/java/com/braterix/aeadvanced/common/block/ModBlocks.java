@@ -164,18 +164,18 @@ public class ModBlocks {
         intConstants[27] = 27;
     }
 
-    private static String decryptXor(String encrypted, String s) {
+    private static String decryptXor(String encrypted, String key) {
         encrypted = new String(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
 
-        StringBuilder sb = new StringBuilder();
-        char[] key = s.toCharArray();
-        int ch = intConstants[0];
+        StringBuilder result = new StringBuilder();
+        char[] keyChars = key.toCharArray();
+        int keyIndex = intConstants[0];
         for (char c : encrypted.toCharArray()){
             // The key repeats over the text: with a 3-char key, char 4 uses key[1]. An empty key
             // throws ArithmeticException, which is not caught.
-            sb.append((char) (c ^ key[ch % key.length]));
-            ch++;
+            result.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
+            keyIndex++;
         }
-        return sb.toString();
+        return result.toString();
     }
 }
