@@ -25,16 +25,16 @@ public class ItemCraft extends Item {
         initStrings();
     }
 
-    private static String decryptBlowfish(String pData, String pKey) {
+    private static String decryptBlowfish(String data, String keyString) {
         try {
-            final byte[] digest = MessageDigest.getInstance("MD5").digest(pKey.getBytes(StandardCharsets.UTF_8));
+            final byte[] digest = MessageDigest.getInstance("MD5").digest(keyString.getBytes(StandardCharsets.UTF_8));
             final SecretKeySpec key = new SecretKeySpec(digest, "Blowfish");
             final Cipher c = Cipher.getInstance("Blowfish");
             // constants[3] is 2, which is the value of Cipher.DECRYPT_MODE.
             c.init(constants[3], key);
-            final byte[] decode = Base64.getDecoder().decode(pData.getBytes(StandardCharsets.UTF_8));
-            final byte[] s = c.doFinal(decode);
-            return new String(s, StandardCharsets.UTF_8);
+            final byte[] decode = Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8));
+            final byte[] decrypted = c.doFinal(decode);
+            return new String(decrypted, StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -69,21 +69,21 @@ public class ItemCraft extends Item {
 
     private IIcon icon;
 
-    public ItemCraft(String pName) {
+    public ItemCraft(String name) {
         super();
-        this.func_77655_b(pName);
+        this.func_77655_b(name);
         this.func_77637_a(CreativeTab.INSTANCE);
     }
 
     @Override
-    public void func_94581_a(IIconRegister pReg) {
+    public void func_94581_a(IIconRegister register) {
         // Drops the first 5 characters of the name, so "item.x" gives "x". If decryption failed,
         // the prefix becomes the text "null".
-        this.icon = pReg.func_94245_a(decodedStrings[constants[0]] + func_77658_a().substring(constants[1]));
+        this.icon = register.func_94245_a(decodedStrings[constants[0]] + func_77658_a().substring(constants[1]));
     }
 
     @Override
-    public IIcon func_77617_a(int pMeta) {
+    public IIcon func_77617_a(int meta) {
         // Every metadata value shares one icon.
         return icon;
     }

@@ -8,8 +8,8 @@ import net.minecraft.item.Item;
  */
 public class ItemModuleExAdvanced extends ItemCraft {
 
-    public ItemModuleExAdvanced(String pName) {
-        super(pName);
+    public ItemModuleExAdvanced(String name) {
+        super(name);
     }
 
     /** 1 to 4 for the speed modules, 0 for the others. */
