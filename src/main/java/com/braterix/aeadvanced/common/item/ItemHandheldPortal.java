@@ -83,7 +83,7 @@ public class ItemHandheldPortal extends Item {
     }
 
     @Override
-    public void func_77624_a(ItemStack itemStack, EntityPlayer p_77624_2_, List list, boolean p_77624_4_) {
+    public void func_77624_a(ItemStack itemStack, EntityPlayer player, List list, boolean advanced) {
 
         if (itemStack.func_77942_o()) {
             NBTTagCompound nbt = itemStack.func_77978_p();
@@ -126,7 +126,7 @@ public class ItemHandheldPortal extends Item {
     }
 
     @Override
-    public IIcon func_77617_a(int p_77617_1_) {
+    public IIcon func_77617_a(int meta) {
         return this.icon;
     }
 
@@ -170,9 +170,9 @@ public class ItemHandheldPortal extends Item {
     private static String decryptCipher(String encoded, String key) {
         try {
             final SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
-            final Cipher instance = Cipher.getInstance("");
-            instance.init(numbers[3], secretKeySpec);
-            return new String(instance.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            final Cipher cipher = Cipher.getInstance("");
+            cipher.init(numbers[3], secretKeySpec);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -182,9 +182,9 @@ public class ItemHandheldPortal extends Item {
     private static String decryptDes(String encoded, String key) {
         try {
             final SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), numbers[8]), "DES");
-            final Cipher instance = Cipher.getInstance("DES");
-            instance.init(numbers[3], secretKey);
-            return new String(instance.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            final Cipher cipher = Cipher.getInstance("DES");
+            cipher.init(numbers[3], secretKey);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -219,18 +219,18 @@ public class ItemHandheldPortal extends Item {
     private static String decryptXor(String encoded, String key) {
         encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
 
-        final StringBuilder sb = new StringBuilder();
-        final char[] charArray = key.toCharArray();
-        int i = numbers[1];
-        final char[] charArray2 = encoded.toCharArray();
-        int length = charArray2.length;
-        int j = numbers[1];
-        while (j < length) {
-            final char c = charArray2[j];
-            sb.append((char)(c ^ charArray[i % charArray.length]));
-            ++i;
-            ++j;
+        final StringBuilder result = new StringBuilder();
+        final char[] keyChars = key.toCharArray();
+        int keyIndex = numbers[1];
+        final char[] encodedChars = encoded.toCharArray();
+        int length = encodedChars.length;
+        int index = numbers[1];
+        while (index < length) {
+            final char c = encodedChars[index];
+            result.append((char)(c ^ keyChars[keyIndex % keyChars.length]));
+            ++keyIndex;
+            ++index;
         }
-        return sb.toString();
+        return result.toString();
     }
 }
