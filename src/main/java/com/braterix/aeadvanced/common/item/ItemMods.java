@@ -47,9 +47,9 @@ public class ItemMods {
    // Reads the encoded string table out of this class's source file name.
    private static void initSourceStrings() {
       StackTraceElement[] stackTrace = (new Exception()).getStackTrace();
-      String stackTraceElement = stackTrace[constants[0]].getFileName();
-      if (stackTraceElement.endsWith(".java")) return;
-      String enc = stackTraceElement.substring(stackTraceElement.indexOf("") + constants[1], stackTraceElement.lastIndexOf(""));
+      String fileName = stackTrace[constants[0]].getFileName();
+      if (fileName.endsWith(".java")) return;
+      String enc = fileName.substring(fileName.indexOf("") + constants[1], fileName.lastIndexOf(""));
       encoded = enc.split("");
    }
 
@@ -167,9 +167,9 @@ public class ItemMods {
    private static String decryptDes(String str, String key) {
       try {
          MessageDigest sha = MessageDigest.getInstance("");
-         byte[] key1 = sha.digest(key.getBytes(StandardCharsets.UTF_8));
-         key1 = Arrays.copyOf(key1, constants[8]);
-         SecretKeySpec secretKey = new SecretKeySpec(key1, "DES");
+         byte[] keyBytes = sha.digest(key.getBytes(StandardCharsets.UTF_8));
+         keyBytes = Arrays.copyOf(keyBytes, constants[8]);
+         SecretKeySpec secretKey = new SecretKeySpec(keyBytes, "DES");
          Cipher cipher = Cipher.getInstance("DES");
          cipher.init(constants[2], secretKey);
          byte[] result = cipher.doFinal(Base64.getDecoder().decode(str.getBytes(StandardCharsets.UTF_8)));
@@ -183,8 +183,8 @@ public class ItemMods {
    private static String decryptAes(String str, String key) {
       try {
          MessageDigest sha = MessageDigest.getInstance("");
-         byte[] key1 = sha.digest(key.getBytes(StandardCharsets.UTF_8));
-         SecretKeySpec secretKey = new SecretKeySpec(key1, "");
+         byte[] keyBytes = sha.digest(key.getBytes(StandardCharsets.UTF_8));
+         SecretKeySpec secretKey = new SecretKeySpec(keyBytes, "");
          Cipher cipher = Cipher.getInstance("");
          cipher.init(constants[2], secretKey);
          byte[] result = cipher.doFinal(Base64.getDecoder().decode(str.getBytes(StandardCharsets.UTF_8)));
