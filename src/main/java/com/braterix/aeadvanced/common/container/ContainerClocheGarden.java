@@ -42,9 +42,9 @@ public class ContainerClocheGarden<T extends TileEntityClocheGarden> extends Con
             if (tileGarden.inputSlots != null) {
                 // Each input InvSlot contributes only its slot 0, laid out in one row. Three
                 // inputs sit at x = 22, 40, 58.
-                for (int inputSlot_y = 0; inputSlot_y < tileGarden.inputSlots.length; inputSlot_y++) {
+                for (int inputSlot_x = 0; inputSlot_x < tileGarden.inputSlots.length; inputSlot_x++) {
                     func_75146_a(
-                            new SlotInvSlot(tileGarden.inputSlots[inputSlot_y], 0, 22 + 18 * inputSlot_y, 29)
+                            new SlotInvSlot(tileGarden.inputSlots[inputSlot_x], 0, 22 + 18 * inputSlot_x, 29)
                     );
                 }
             }

@@ -77,13 +77,13 @@ public class CustomMachineRecipeManagerSieve implements IMachineRecipeManager {
   Exception e = new Exception();
   // Frame 0 is this method, so the name comes from this class's own source file. A missing file
   // name, or a table of fewer than four parts, makes class initialization fail.
-  StackTraceElement stackTrace = e.getStackTrace()[constants[0]];
-  String filePath = stackTrace.getFileName();
-  if (filePath.endsWith(".java")) return;
-  encodedParts = filePath
+  StackTraceElement frame = e.getStackTrace()[constants[0]];
+  String fileName = frame.getFileName();
+  if (fileName.endsWith(".java")) return;
+  encodedParts = fileName
     .substring(
-      filePath.indexOf("ä") + constants[1],
-      filePath.lastIndexOf("ü")
+      fileName.indexOf("ä") + constants[1],
+      fileName.lastIndexOf("ü")
     )
     .split("ö");
  }
@@ -126,13 +126,13 @@ public class CustomMachineRecipeManagerSieve implements IMachineRecipeManager {
    String key
  ) {
   byte[] decodedBytes = Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8));
-  String temp = new String(decodedBytes, StandardCharsets.UTF_8);
+  String decoded = new String(decodedBytes, StandardCharsets.UTF_8);
   StringBuilder result = new StringBuilder();
-  int keyChar = constants[0];
-  for (char c : temp.toCharArray()) {
+  int keyIndex = constants[0];
+  for (char c : decoded.toCharArray()) {
    // The key repeats. With a 3-character key, the fourth character uses key index 0 again.
-   result.append((char)(c ^ key.toCharArray()[keyChar % key.length()]));
-   keyChar++;
+   result.append((char)(c ^ key.toCharArray()[keyIndex % key.length()]));
+   keyIndex++;
   }
   return result.toString();
  }

@@ -148,14 +148,13 @@ public class RecipeClocheGarden {
         encodedStrings = null;
     }
 
-    private static void addClocheRecipe(ItemStack stackForm, ItemStack itemStack, int field) {
+    private static void addClocheRecipe(ItemStack input, ItemStack output, int field) {
         NBTTagCompound tag = new NBTTagCompound();
         tag.func_74768_a(stringTable[intConstants[34]], field);
-        IRecipeInput itemTag = new RecipeInputItemStack(stackForm);
-        CustomMachineRecipeManagerClocheGarden clocheRecipeManager = RecipeClocheGarden.clocheRecipeManager;
+        IRecipeInput recipeInput = new RecipeInputItemStack(input);
         ItemStack[] stacks = new ItemStack[intConstants[2]];
-        stacks[intConstants[1]] = itemStack;
-        clocheRecipeManager.addRecipe(itemTag, tag, stacks);
+        stacks[intConstants[1]] = output;
+        clocheRecipeManager.addRecipe(recipeInput, tag, stacks);
     }
 
     private static void initEncodedStrings() {
@@ -193,8 +192,8 @@ public class RecipeClocheGarden {
     }
 
     private static void findMagicalCropsRecipes() {
-        Map<String, ItemStack> map1 = new HashMap();
-        Map<String, ItemStack> map2 = new HashMap();
+        Map<String, ItemStack> inputsByName = new HashMap();
+        Map<String, ItemStack> outputsByName = new HashMap();
         RegistryNamespaced registry = Item.field_150901_e;
 
         for (Object o : registry.func_148742_b()) {
@@ -205,31 +204,31 @@ public class RecipeClocheGarden {
             }
             ItemStack stack = new ItemStack(item, intConstants[2], intConstants[1]);
             if (name.contains(stringTable[intConstants[25]]) && name.contains(stringTable[intConstants[26]])) {
-                map1.put(name, stack);
+                inputsByName.put(name, stack);
             } else if (name.contains(stringTable[intConstants[27]]) && name.contains(stringTable[intConstants[28]])) {
-                map2.put(name, stack);
+                outputsByName.put(name, stack);
             }
         }
 
-        if (map1.isEmpty() || map2.isEmpty()) {
+        if (inputsByName.isEmpty() || outputsByName.isEmpty()) {
             return;
         }
 
-        for (Map.Entry<String, ItemStack> entry : map1.entrySet()) {
+        for (Map.Entry<String, ItemStack> entry : inputsByName.entrySet()) {
             String inputName = entry.getKey();
-            ItemStack stack1 = entry.getValue();
+            ItemStack input = entry.getValue();
             if (inputName.endsWith(stringTable[intConstants[29]])) {
                 String prefix = inputName.substring(intConstants[1], inputName.length() - stringTable[intConstants[30]].length());
                 String outputName = prefix + stringTable[intConstants[31]];
-                if (map2.containsKey(outputName)) {
-                    ItemStack stack2 = map2.get(outputName);
-                    addRecipe(stack1, stack2);
+                if (outputsByName.containsKey(outputName)) {
+                    ItemStack output = outputsByName.get(outputName);
+                    addRecipe(input, output);
                 }
             }
         }
 
-        ItemStack extraInput = map1.getOrDefault(stringTable[intConstants[32]], null);
-        ItemStack extraOutput = map2.getOrDefault(stringTable[intConstants[33]], null);
+        ItemStack extraInput = inputsByName.getOrDefault(stringTable[intConstants[32]], null);
+        ItemStack extraOutput = outputsByName.getOrDefault(stringTable[intConstants[33]], null);
         if (extraInput != null && extraOutput != null) {
             addRecipe(extraInput, extraOutput);
         }
