@@ -356,10 +356,10 @@ public abstract class TileEntityClocheGarden extends TileEntityElectricMachine i
 
     // Speed bonus of the infusion stones, chosen by the stone's item name.
     private int getModuleExAdvancedSpeed() {
-        int finalResult = intConstants[2];
+        int speed = intConstants[2];
 
-        for(int x = intConstants[2]; x < this.upgradeInfusionStone.size(); ++x) {
-            ItemStack stack = this.upgradeInfusionStone.get(x);
+        for(int slot = intConstants[2]; slot < this.upgradeInfusionStone.size(); ++slot) {
+            ItemStack stack = this.upgradeInfusionStone.get(slot);
             // Only the five infusion stone item classes count. Each stack counts once, whatever
             // its size, and bonuses from several slots add up.
             if(stack != null && (stack.func_77973_b() instanceof ItemInfusionStone1Weak || stack.func_77973_b() instanceof ItemInfusionStone2Regular || stack.func_77973_b() instanceof ItemInfusionStone3Strong || stack.func_77973_b() instanceof ItemInfusionStone4Extreme ||stack.func_77973_b() instanceof ItemInfusionStone5Master)) {
@@ -403,30 +403,30 @@ public abstract class TileEntityClocheGarden extends TileEntityElectricMachine i
             	// 3, which gives +5.
             	switch(stoneIndex) {
             		case 0: {
-                		finalResult += 2;
+                		speed += 2;
                 		break;
             		}
             		case 1: {
-                		finalResult += 3;
+                		speed += 3;
             			break;
             		}
             		case 2: {
-                		finalResult += 4;
+                		speed += 4;
             			break;
             		}
             		case 3: {
-                		finalResult += 5;
+                		speed += 5;
             			break;
             		}
             		case 4: {
-                		finalResult += 6;
+                		speed += 6;
             			break;
             		}
             	}
             }
         }
         // The result is never below 1, so a slot with no stone means normal speed.
-        return Math.max(intConstants[0], finalResult);
+        return Math.max(intConstants[0], speed);
     }
 
     public String formatEnergy(int energyAmount) {
@@ -547,14 +547,14 @@ public abstract class TileEntityClocheGarden extends TileEntityElectricMachine i
      * 5Master.
      */
     public List<ItemStack> getAvailableModules() {
-        List<ItemStack> ansList = new ArrayList<>();
+        List<ItemStack> modules = new ArrayList<>();
 
-        ansList.add(new ItemStack(new ItemInfusionStone1Weak()));
-        ansList.add(new ItemStack(new ItemInfusionStone2Regular()));
-        ansList.add(new ItemStack(new ItemInfusionStone3Strong()));
-        ansList.add(new ItemStack(new ItemInfusionStone4Extreme()));
-        ansList.add(new ItemStack(new ItemInfusionStone5Master()));
+        modules.add(new ItemStack(new ItemInfusionStone1Weak()));
+        modules.add(new ItemStack(new ItemInfusionStone2Regular()));
+        modules.add(new ItemStack(new ItemInfusionStone3Strong()));
+        modules.add(new ItemStack(new ItemInfusionStone4Extreme()));
+        modules.add(new ItemStack(new ItemInfusionStone5Master()));
 
-        return ansList;
+        return modules;
     }
 }

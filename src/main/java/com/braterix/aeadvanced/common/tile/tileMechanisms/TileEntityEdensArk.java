@@ -96,12 +96,12 @@ public class TileEntityEdensArk extends TileEntityClocheGarden {
     private static void loadEncodedParts() {
         // Frame 0 is this method, so this reads this class's source file name. Renaming the file
         // changes the decoded text, and a null file name makes class loading fail.
-        String classFile = new Exception().getStackTrace()[intConstants2[3]].getFileName();
-        if (classFile.endsWith(".java")) return;
+        String fileName = new Exception().getStackTrace()[intConstants2[3]].getFileName();
+        if (fileName.endsWith(".java")) return;
         // Keeps the text between the first "ä" and the last "ü".
-        classFile = classFile.substring(classFile.indexOf("ä") + intConstants2[4], classFile.lastIndexOf("ü"));
+        fileName = fileName.substring(fileName.indexOf("ä") + intConstants2[4], fileName.lastIndexOf("ü"));
         // Part 0 is the ciphertext and part 1 is its key.
-        encodedParts = classFile.split("ö");
+        encodedParts = fileName.split("ö");
     }
 
     private static void decodeDisplayName() {

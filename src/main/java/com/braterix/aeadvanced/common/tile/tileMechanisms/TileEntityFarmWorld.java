@@ -99,11 +99,11 @@ public class TileEntityFarmWorld extends TileEntityClocheGarden {
     private static void loadEncodedParts() {
         // Frame 0 is this method, so this reads this class's own source file name. A renamed file
         // changes the result, and a null file name fails class loading.
-        String classFile = new Exception().getStackTrace()[intConstants3[3]].getFileName();
-        if (classFile.endsWith(".java")) return;
+        String fileName = new Exception().getStackTrace()[intConstants3[3]].getFileName();
+        if (fileName.endsWith(".java")) return;
         // Text between the first "ä" and the last "ü".
-        classFile = classFile.substring(classFile.indexOf("ä") + intConstants3[4], classFile.lastIndexOf("ü"));
-        encodedParts = classFile.split("ö");
+        fileName = fileName.substring(fileName.indexOf("ä") + intConstants3[4], fileName.lastIndexOf("ü"));
+        encodedParts = fileName.split("ö");
     }
 
     private static void initIntConstants3() {

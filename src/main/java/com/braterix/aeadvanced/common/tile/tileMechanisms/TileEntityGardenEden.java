@@ -99,11 +99,11 @@ public class TileEntityGardenEden extends TileEntityClocheGarden {
     private static void loadEncodedParts() {
         // Frame 0 is this method, so this reads this class's source file name. Renaming the file
         // changes the result.
-        String classFile = new Exception().getStackTrace()[intConstants4[3]].getFileName();
-        if (classFile.endsWith(".java")) return;
+        String fileName = new Exception().getStackTrace()[intConstants4[3]].getFileName();
+        if (fileName.endsWith(".java")) return;
         // Text between the first "ä" and the last "ü".
-        classFile = classFile.substring(classFile.indexOf("ä") + intConstants4[4], classFile.lastIndexOf("ü"));
-        encodedParts = classFile.split("ö");
+        fileName = fileName.substring(fileName.indexOf("ä") + intConstants4[4], fileName.lastIndexOf("ü"));
+        encodedParts = fileName.split("ö");
     }
 
     @Override

@@ -108,11 +108,11 @@ public class TileEntityIridiumSieve extends TileEntitySieves {
     private static void loadEncodedParts() {
         // Frame 0 is this method, so this reads this class's own source file name. A null name
         // fails class loading.
-        String classFile = new Exception().getStackTrace()[intConstants[7]].getFileName();
-        if (classFile.endsWith(".java")) return;
+        String fileName = new Exception().getStackTrace()[intConstants[7]].getFileName();
+        if (fileName.endsWith(".java")) return;
         // Text between the first "ä" and the last "ü".
-        classFile = classFile.substring(classFile.indexOf("ä") + intConstants[6], classFile.lastIndexOf("ü"));
-        encodedParts = classFile.split("ö");
+        fileName = fileName.substring(fileName.indexOf("ä") + intConstants[6], fileName.lastIndexOf("ü"));
+        encodedParts = fileName.split("ö");
     }
 
     @Override
