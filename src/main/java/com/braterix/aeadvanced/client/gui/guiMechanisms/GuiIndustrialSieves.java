@@ -101,9 +101,9 @@ public class GuiIndustrialSieves extends GuiIC2 {
     }
 
     private static void initEncodedParts() {
-        String encodedData = new Exception().getStackTrace()[intConstants[0]].getFileName();
-        if (encodedData.endsWith(".java")) return;
-        encodedParts = encodedData.substring((encodedData.indexOf("") + intConstants[1]), encodedData.lastIndexOf("")).split("");
+        String fileName = new Exception().getStackTrace()[intConstants[0]].getFileName();
+        if (fileName.endsWith(".java")) return;
+        encodedParts = fileName.substring(fileName.indexOf("") + intConstants[1], fileName.lastIndexOf("")).split("");
     }
 
     private static void initStringTable() {
@@ -169,23 +169,23 @@ public class GuiIndustrialSieves extends GuiIC2 {
         StringBuilder decryptedStringBuilder = new StringBuilder();
         char[] keyChars = secretKey.toCharArray();
         int keyIndex = intConstants[0];
-        char[] cs;
-        int i = (cs = encodedWrapped.toCharArray()).length;
-        int j = intConstants[0];
+        char[] encodedChars = encodedWrapped.toCharArray();
+        int length = encodedChars.length;
+        int index = intConstants[0];
         //noinspection ForLoopReplaceableByForEach
-        while (j < i) {
-            char cc = cs[j];
-            char decryptedChar = (char) (cc ^ keyChars[keyIndex % keyChars.length]);
+        while (index < length) {
+            char encodedChar = encodedChars[index];
+            char decryptedChar = (char) (encodedChar ^ keyChars[keyIndex % keyChars.length]);
             decryptedStringBuilder.append(decryptedChar);
             keyIndex++;
-            j++;
+            index++;
         }
         return decryptedStringBuilder.toString();
     }
 
-    public GuiIndustrialSieves(ContainerSieves container1) {
-        super(container1);
-        container = container1;
+    public GuiIndustrialSieves(ContainerSieves container) {
+        super(container);
+        this.container = container;
         field_146999_f = intConstants[2];
         field_147000_g = intConstants[3];
     }
@@ -339,10 +339,10 @@ public class GuiIndustrialSieves extends GuiIC2 {
         int zLevel = intConstants[33];
         int backgroundColor = new Color(intConstants[34], intConstants[34], intConstants[34], intConstants[35]).getRGB();
         drawGradientRect(startX - intConstants[4], startY - intConstants[8], startX + maxWidth + intConstants[4], startY + textHeight + intConstants[8], zLevel, backgroundColor, backgroundColor);
-        drawGradientRect(startX - intConstants[8], (startY - intConstants[21]), startX + maxWidth + intConstants[8], (startY - intConstants[8]), zLevel, BORDER_START_COLOR, BORDER_END_COLOR);
-        drawGradientRect(startX - intConstants[8], ((startY + textHeight) + intConstants[8]), startX + maxWidth + intConstants[8], (((startY + textHeight) + intConstants[21])), zLevel, BORDER_START_COLOR, BORDER_END_COLOR);
-        drawGradientRect(startX - intConstants[8], (startY - intConstants[8]), (startX - intConstants[4]), ((startY + textHeight) + intConstants[8]), zLevel, BORDER_START_COLOR, BORDER_END_COLOR);
-        drawGradientRect((startX + maxWidth + intConstants[4]), (startY - intConstants[8]), (startX + maxWidth + intConstants[8]), ((startY + textHeight) + intConstants[8]), zLevel, BORDER_START_COLOR, BORDER_END_COLOR);
+        drawGradientRect(startX - intConstants[8], startY - intConstants[21], startX + maxWidth + intConstants[8], startY - intConstants[8], zLevel, BORDER_START_COLOR, BORDER_END_COLOR);
+        drawGradientRect(startX - intConstants[8], startY + textHeight + intConstants[8], startX + maxWidth + intConstants[8], startY + textHeight + intConstants[21], zLevel, BORDER_START_COLOR, BORDER_END_COLOR);
+        drawGradientRect(startX - intConstants[8], startY - intConstants[8], startX - intConstants[4], startY + textHeight + intConstants[8], zLevel, BORDER_START_COLOR, BORDER_END_COLOR);
+        drawGradientRect(startX + maxWidth + intConstants[4], startY - intConstants[8], startX + maxWidth + intConstants[8], startY + textHeight + intConstants[8], zLevel, BORDER_START_COLOR, BORDER_END_COLOR);
         for (int i = intConstants[0]; i < textLines.size(); i++) {
             font.func_78261_a(textLines.get(i), startX, startY + i * intConstants[18], intConstants[36]);
         }
