@@ -44,29 +44,29 @@ public class GuiIridiumSieves extends GuiIC2 {
         BORDER_END_COLOR = new Color(intConstants[47], intConstants[47], intConstants[47], intConstants[38]).getRGB();
     }
     private static void initStrings() {
-        strings = new String[intConstants[6]]; // array para cadenas desencriptadas
+        strings = new String[intConstants[6]]; // the decrypted strings
         if (fileNameParts == null) return;
 
-        strings[intConstants[0]] = decryptDesNoKey(fileNameParts[intConstants[0]], fileNameParts[intConstants[1]]);
-        strings[intConstants[1]] = decryptDesWithKey(fileNameParts[intConstants[4]], fileNameParts[intConstants[8]]);
-        strings[intConstants[4]] = decryptDesNoKey(fileNameParts[intConstants[21]], fileNameParts[intConstants[24]]);
-        strings[intConstants[8]] = decryptDesWithKey(fileNameParts[intConstants[25]], fileNameParts[intConstants[26]]);
-        strings[intConstants[21]] = decryptDesWithKey(fileNameParts[intConstants[15]], fileNameParts[intConstants[7]]);
-        strings[intConstants[24]] = decryptDesNoKey(fileNameParts[intConstants[18]], fileNameParts[intConstants[27]]);
+        strings[intConstants[0]] = decryptCipher(fileNameParts[intConstants[0]], fileNameParts[intConstants[1]]);
+        strings[intConstants[1]] = decryptDes(fileNameParts[intConstants[4]], fileNameParts[intConstants[8]]);
+        strings[intConstants[4]] = decryptCipher(fileNameParts[intConstants[21]], fileNameParts[intConstants[24]]);
+        strings[intConstants[8]] = decryptDes(fileNameParts[intConstants[25]], fileNameParts[intConstants[26]]);
+        strings[intConstants[21]] = decryptDes(fileNameParts[intConstants[15]], fileNameParts[intConstants[7]]);
+        strings[intConstants[24]] = decryptCipher(fileNameParts[intConstants[18]], fileNameParts[intConstants[27]]);
         strings[intConstants[25]] = xorDecode(fileNameParts[intConstants[28]], fileNameParts[intConstants[17]]);
         strings[intConstants[26]] = xorDecode(fileNameParts[intConstants[31]], fileNameParts[intConstants[46]]);
         strings[intConstants[15]] = xorDecode(fileNameParts[intConstants[30]], fileNameParts[intConstants[6]]);
         strings[intConstants[7]] = xorDecode(fileNameParts[intConstants[48]], fileNameParts[intConstants[49]]);
-        strings[intConstants[18]] = decryptDesWithKey(fileNameParts[intConstants[5]], fileNameParts[intConstants[20]]);
+        strings[intConstants[18]] = decryptDes(fileNameParts[intConstants[5]], fileNameParts[intConstants[20]]);
 
         strings[intConstants[27]] = xorDecode("", "");
         strings[intConstants[28]] = xorDecode("", "");
-        strings[intConstants[17]] = decryptDesWithKey("", "");
+        strings[intConstants[17]] = decryptDes("", "");
         strings[intConstants[31]] = xorDecode("", "");
-        strings[intConstants[46]] = decryptDesNoKey("", "");
+        strings[intConstants[46]] = decryptCipher("", "");
         strings[intConstants[30]] = xorDecode("", "");
 
-        // Liberar el array fileNameParts
+        // Release the parts
         fileNameParts = null;
     }
     public GuiIridiumSieves(ContainerSieves iridiumSieves) {
@@ -117,7 +117,7 @@ public class GuiIridiumSieves extends GuiIC2 {
         GL11.glDepthFunc(intConstants[11]);
         super.func_73863_a(mouseX, mouseY, partialTicks);
     }
-    protected void func_146976_a(float f, int x, int y) {
+    protected void func_146976_a(float partialTicks, int mouseX, int mouseY) {
         GL11.glColor4f(1, 1, 1, 1);
         field_146297_k.func_110434_K().func_110577_a(this.getResourceLocation());
         xoffset = (field_146294_l - field_146999_f) / intConstants[4];
@@ -134,7 +134,7 @@ public class GuiIridiumSieves extends GuiIC2 {
         if (chargeHeight > 0) {
             field_146297_k.func_110434_K().func_110577_a(chargeTexture);
 
-            // Dibuja 10x13 desde (17, 87) y recorta desde arriba cuando chargeHeight < 13
+            // Draws 10x13 from (17, 87), cut from the top when chargeHeight < 13
             func_73729_b(
                     xoffset + intConstants[6], yoffset + intConstants[16] + (intConstants[17] - chargeHeight),
                     intConstants[0], intConstants[17] - chargeHeight,
@@ -143,7 +143,7 @@ public class GuiIridiumSieves extends GuiIC2 {
         }
         field_146297_k.func_110434_K().func_110577_a(texture);
         currentInsetX += (targetInsetX - currentInsetX) * animationSpeed;
-        // Renderizar el elemento en la posición interpolada
+        // Draw the switch at the interpolated position
         int startX = field_147003_i + (int)currentInsetX;
         int startY = field_147009_r + intConstants[5];
         func_73729_b(startX, startY, intConstants[2], intConstants[0], elementWidth, elementHeight);
@@ -154,14 +154,14 @@ public class GuiIridiumSieves extends GuiIC2 {
     }
 
     protected void drawGradientRect(int x1, int y1, int x2, int y2, int zLevel, int startColor, int endColor) {
-        float startAlpha = (float)(startColor >> intConstants[37] & 255) / 255.0F;
-        float startRed = (float)(startColor >> 16 & 255) / 255.0F;
-        float startGreen = (float)(startColor >> 8 & 255) / 255.0F;
-        float startBlue = (float)(startColor & 255) / 255.0F;
-        float endAlpha = (float)(endColor >> 24 & 255) / 255.0F;
-        float endRed = (float)(endColor >> 16 & 255) / 255.0F;
-        float endGreen = (float)(endColor >> 8 & 255) / 255.0F;
-        float endBlue = (float)(endColor & 255) / 255.0F;
+        float startAlpha = (startColor >> intConstants[37] & 255) / 255.0F;
+        float startRed = (startColor >> 16 & 255) / 255.0F;
+        float startGreen = (startColor >> 8 & 255) / 255.0F;
+        float startBlue = (startColor & 255) / 255.0F;
+        float endAlpha = (endColor >> 24 & 255) / 255.0F;
+        float endRed = (endColor >> 16 & 255) / 255.0F;
+        float endGreen = (endColor >> 8 & 255) / 255.0F;
+        float endBlue = (endColor & 255) / 255.0F;
         GL11.glDisable(intConstants[39]);
         GL11.glEnable(intConstants[40]);
         GL11.glDisable(intConstants[41]);
@@ -170,11 +170,11 @@ public class GuiIridiumSieves extends GuiIC2 {
         Tessellator tessellator = Tessellator.field_78398_a;
         tessellator.func_78382_b();
         tessellator.func_78369_a(startRed, startGreen, startBlue, startAlpha);
-        tessellator.func_78377_a((double)x2, (double)y1, (double)zLevel);
-        tessellator.func_78377_a((double)x1, (double)y1, (double)zLevel);
+        tessellator.func_78377_a(x2, y1, zLevel);
+        tessellator.func_78377_a(x1, y1, zLevel);
         tessellator.func_78369_a(endRed, endGreen, endBlue, endAlpha);
-        tessellator.func_78377_a((double)x1, (double)y2, (double)zLevel);
-        tessellator.func_78377_a((double)x2, (double)y2, (double)zLevel);
+        tessellator.func_78377_a(x1, y2, zLevel);
+        tessellator.func_78377_a(x2, y2, zLevel);
         tessellator.func_78381_a();
         GL11.glShadeModel(intConstants[45]);
         GL11.glDisable(intConstants[40]);
@@ -237,93 +237,93 @@ public class GuiIridiumSieves extends GuiIC2 {
     }
 
     @Override
-    protected void func_73864_a(int x, int y, int button) {
+    protected void func_73864_a(int mouseX, int mouseY, int button) {
         int startX = field_147003_i + (int) currentInsetX;
         int startY = field_147009_r + intConstants[5];
 
-        if (x >= startX && x <= startX + elementWidth &&
-        y >= startY && y <= startY + elementHeight) {
+        if (mouseX >= startX && mouseX <= startX + elementWidth &&
+        mouseY >= startY && mouseY <= startY + elementHeight) {
             long currentTime = System.currentTimeMillis();
             if (currentTime - lastReloadTime < 500) return; // cooldown
             lastReloadTime = currentTime;
 
             TileEntityIridiumSieve tileEntity = (TileEntityIridiumSieve) container.base;
-            NetworkManager networkManager = (NetworkManager) IC2.network.get();
+            NetworkManager networkManager = IC2.network.get();
             networkManager.initiateClientTileEntityEvent(tileEntity, intConstants[8]);
 
 
             targetInsetX = targetInsetX == 22.0F
                     ? 39.0F : 22.0F;
         }
-        super.func_73864_a(x, y, button);
+        super.func_73864_a(mouseX, mouseY, button);
     }
 
     protected void drawTransparentHoveringText(List<String> texts, int x, int y) {
         if (texts == null || texts.isEmpty()) return;
 
         FontRenderer font = Minecraft.func_71410_x().field_71466_p;
-        GL11.glDisable(intConstants[32]); // Desactivar prueba de profundidad
+        GL11.glDisable(intConstants[32]); // depth test off
 
-        // 1. Calcular dimensiones
-        int anchoCaja = intConstants[0];
+        // Size of the box
+        int boxWidth = intConstants[0];
         for (String line : texts) {
             int width = font.func_78256_a(line);
-            if (width > anchoCaja) {
-                anchoCaja = width;
+            if (width > boxWidth) {
+                boxWidth = width;
             }
         }
         x += intConstants[28];
         y -= intConstants[28];
-        int altoCaja = intConstants[15];
+        int boxHeight = intConstants[15];
         if (texts.size() > intConstants[1]) {
-            altoCaja += (texts.size() - intConstants[1]) * intConstants[18];
+            boxHeight += (texts.size() - intConstants[1]) * intConstants[18];
         }
 
-        // 2. Dibujar fondo semi-transparente
+        // Translucent background
         int zLevel = intConstants[33];
         Color fillColor = new Color(intConstants[34], intConstants[34], intConstants[34], intConstants[35]);
         int color = fillColor.getRGB();
-        this.drawGradientRect(x - intConstants[4], y - intConstants[8], x + anchoCaja + intConstants[4], y + altoCaja + intConstants[8], zLevel, color, color);
+        this.drawGradientRect(x - intConstants[4], y - intConstants[8], x + boxWidth + intConstants[4], y + boxHeight + intConstants[8], zLevel, color, color);
 
-        // 3. Borde sin alfa (opaco)
-        this.drawGradientRect(x - intConstants[8], y - intConstants[21], x + anchoCaja + intConstants[8], y - intConstants[8], zLevel, BORDER_START_COLOR, BORDER_END_COLOR);
-        this.drawGradientRect(x - intConstants[8], y + altoCaja + intConstants[8], x + anchoCaja + intConstants[8], y + altoCaja + intConstants[21], zLevel, BORDER_START_COLOR, BORDER_END_COLOR);
-        this.drawGradientRect(x - intConstants[8], y - intConstants[8], x - intConstants[4], y + altoCaja + intConstants[8], zLevel, BORDER_START_COLOR, BORDER_END_COLOR);
-        this.drawGradientRect(x + anchoCaja + intConstants[4], y - intConstants[8], x + anchoCaja + intConstants[8], y + altoCaja + intConstants[8], zLevel, BORDER_START_COLOR, BORDER_END_COLOR);
+        // Border
+        this.drawGradientRect(x - intConstants[8], y - intConstants[21], x + boxWidth + intConstants[8], y - intConstants[8], zLevel, BORDER_START_COLOR, BORDER_END_COLOR);
+        this.drawGradientRect(x - intConstants[8], y + boxHeight + intConstants[8], x + boxWidth + intConstants[8], y + boxHeight + intConstants[21], zLevel, BORDER_START_COLOR, BORDER_END_COLOR);
+        this.drawGradientRect(x - intConstants[8], y - intConstants[8], x - intConstants[4], y + boxHeight + intConstants[8], zLevel, BORDER_START_COLOR, BORDER_END_COLOR);
+        this.drawGradientRect(x + boxWidth + intConstants[4], y - intConstants[8], x + boxWidth + intConstants[8], y + boxHeight + intConstants[8], zLevel, BORDER_START_COLOR, BORDER_END_COLOR);
 
-        // 4. Dibujar textos
+        // Text
         for (int i = intConstants[0]; i < texts.size(); i++) {
             font.func_78261_a(texts.get(i), x, y + i * intConstants[18], intConstants[36]);
         }
 
-        GL11.glEnable(intConstants[32]); // Reactivar prueba de profundidad
+        GL11.glEnable(intConstants[32]); // depth test back on
     }
 
     protected void func_146979_b(int mouseX, int mouseY) {
         GL11.glColor4f(1, 1, 1, 1);
 
-        // Posicion del elemento
+        // Position of the switch
         int startX = field_147003_i + (int) currentInsetX;
         int startY = field_147009_r + intConstants[5];
         if (mouseX >= startX && mouseX <= startX + elementWidth &&
                 mouseY >= startY && mouseY <= startY + elementHeight) {
 
-            // Crear y mostrar tooltip principal
-            List<String> textosTooltip = new ArrayList<>();
-            textosTooltip.add(strings[intConstants[8]]);
-            textosTooltip.add(strings[intConstants[21]]);
+            // The switch tooltip
+            List<String> tooltipLines = new ArrayList<>();
+            tooltipLines.add(strings[intConstants[8]]);
+            tooltipLines.add(strings[intConstants[21]]);
 
             int tooltipX = mouseX - field_147003_i - intConstants[22];
             int tooltipY = mouseY - field_147009_r - intConstants[23];
-            drawTransparentHoveringText(textosTooltip, tooltipX, tooltipY);
+            drawTransparentHoveringText(tooltipLines, tooltipX, tooltipY);
         }
 
         TileEntityIridiumSieve tileEntity = (TileEntityIridiumSieve) this.container.base;
-        int energiaMostrada = (int) Math.min(tileEntity.energy, tileEntity.maxEnergy);
+        int storedEnergy = (int) Math.min(tileEntity.energy, tileEntity.maxEnergy);
 
         List<String> energyInfo = new ArrayList<>();
         energyInfo.add(strings[intConstants[24]] + tileEntity.formatEnergy(tileEntity.maxEnergy) + strings[intConstants[25]]);
-        energyInfo.add(strings[intConstants[26]] + tileEntity.formatEnergy(energiaMostrada) + strings[intConstants[15]]);
+        energyInfo.add(strings[intConstants[26]] + tileEntity.formatEnergy(storedEnergy) + strings[intConstants[15]]);
         energyInfo.add(strings[intConstants[7]] + tileEntity.formatEnergy(tileEntity.energyConsume) + strings[intConstants[18]]);
         energyInfo.add(strings[intConstants[27]] + tileEntity.formatEnergy((int) tileEntity.energyOutput) + strings[intConstants[28]]);
 
@@ -370,7 +370,7 @@ public class GuiIridiumSieves extends GuiIC2 {
         fileNameParts = fileName.substring(fileName.indexOf("") + intConstants[1], fileName.lastIndexOf("")).split("");
     }
 
-    private static String decryptDesWithKey(String encrypted, String key) {
+    private static String decryptDes(String encrypted, String key) {
         try {
             SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), intConstants[15]), "DES");
             Cipher cipher = Cipher.getInstance("DES");
@@ -382,7 +382,7 @@ public class GuiIridiumSieves extends GuiIC2 {
         }
     }
 
-    private static String decryptDesNoKey(String encrypted, String key){
+    private static String decryptCipher(String encrypted, String key){
         try {
             SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
             Cipher cipher = Cipher.getInstance("");
@@ -395,8 +395,7 @@ public class GuiIridiumSieves extends GuiIC2 {
     }
 
     private static String xorDecode(String base64Encoded, String key){
-        String xoredMsg = base64Encoded;
-        xoredMsg = new String(Base64.getDecoder().decode(xoredMsg.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+        String xoredMsg = new String(Base64.getDecoder().decode(base64Encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
 
         StringBuilder decodedStringBuilder = new StringBuilder();
         char[] keyChars = key.toCharArray();
