@@ -6,7 +6,6 @@ import com.braterix.aeadvanced.common.tile.tileMechanisms.TileEntityNeutronSieve
 
 import ic2.core.GuiIC2;
 import ic2.core.IC2;
-import ic2.core.network.NetworkManager;
 
 import java.awt.Color;
 import java.nio.charset.StandardCharsets;
@@ -70,22 +69,22 @@ public class GuiNeutronSieves extends GuiIC2 {
     }
 
     @Override
-    protected void func_73864_a(final int x, final int z, final int buttonX) {
-        final int rightMargin = GuiNeutronSieves.this.field_147003_i + (int)GuiNeutronSieves.this.currentInsetX;
-        final int bottomMargin = GuiNeutronSieves.this.field_147009_r + GuiNeutronSieves.intConstants[5];
+    protected void func_73864_a(final int mouseX, final int mouseY, final int button) {
+        final int buttonX = GuiNeutronSieves.this.field_147003_i + (int)GuiNeutronSieves.this.currentInsetX;
+        final int buttonY = GuiNeutronSieves.this.field_147009_r + GuiNeutronSieves.intConstants[5];
 
-        if (x >= rightMargin && x <= rightMargin + GuiNeutronSieves.intConstants[6] && z >= bottomMargin && z <= bottomMargin + GuiNeutronSieves.intConstants[7]) {
+        if (mouseX >= buttonX && mouseX <= buttonX + GuiNeutronSieves.intConstants[6] && mouseY >= buttonY && mouseY <= buttonY + GuiNeutronSieves.intConstants[7]) {
             final long currentTime = System.currentTimeMillis();
             if (currentTime - lastReloadTime < 500L)
                 return;
             lastReloadTime = currentTime;
             final TileEntityNeutronSieve tile = (TileEntityNeutronSieve) this.container.base;
-            ((NetworkManager) IC2.network.get()).initiateClientTileEntityEvent(tile, GuiNeutronSieves.intConstants[8]);
+            IC2.network.get().initiateClientTileEntityEvent(tile, GuiNeutronSieves.intConstants[8]);
             GuiNeutronSieves.this.targetInsetX = (GuiNeutronSieves.this.targetInsetX == 31.0f) ? 48.0f : 31.0f;
         }
-        super.func_73864_a(x, z, buttonX);
+        super.func_73864_a(mouseX, mouseY, button);
     }
-    protected void drawGradientRect(final int right, final int top, final int left, final int bottom, final int _zLevel, final int startColor, final int endColor) {
+    protected void drawGradientRect(final int left, final int top, final int right, final int bottom, final int zLevel, final int startColor, final int endColor) {
         final float startAlpha = (startColor >> GuiNeutronSieves.intConstants[39] & GuiNeutronSieves.intConstants[40]) / 255.0f;
         final float startRed = (startColor >> GuiNeutronSieves.intConstants[32] & GuiNeutronSieves.intConstants[40]) / 255.0f;
         final float startGreen = (startColor >> GuiNeutronSieves.intConstants[15] & GuiNeutronSieves.intConstants[40]) / 255.0f;
@@ -102,11 +101,11 @@ public class GuiNeutronSieves extends GuiIC2 {
         final Tessellator tessellator = Tessellator.field_78398_a;
         tessellator.func_78382_b();
         tessellator.func_78369_a(startRed, startGreen, startBlue, startAlpha);
-        tessellator.func_78377_a(left, top, _zLevel);
-        tessellator.func_78377_a(right, top, _zLevel);
+        tessellator.func_78377_a(right, top, zLevel);
+        tessellator.func_78377_a(left, top, zLevel);
         tessellator.func_78369_a(endRed, endGreen, endBlue, endAlpha);
-        tessellator.func_78377_a(right, bottom, _zLevel);
-        tessellator.func_78377_a(left, bottom, _zLevel);
+        tessellator.func_78377_a(left, bottom, zLevel);
+        tessellator.func_78377_a(right, bottom, zLevel);
         tessellator.func_78381_a();
         GL11.glShadeModel(GuiNeutronSieves.intConstants[47]);
         GL11.glDisable(GuiNeutronSieves.intConstants[42]);
@@ -153,11 +152,11 @@ public class GuiNeutronSieves extends GuiIC2 {
         }
         final TileEntityNeutronSieve tile = (TileEntityNeutronSieve)GuiNeutronSieves.this.container.base;
         final int storedEnergy = (int)Math.min(tile.energy, tile.maxEnergy);
-        final List<String> lines2 = new ArrayList<String>();
-        lines2.add(GuiNeutronSieves.decodedStrings[GuiNeutronSieves.intConstants[26]] + tile.formatEnergy(tile.maxEnergy) + GuiNeutronSieves.decodedStrings[GuiNeutronSieves.intConstants[27]]);
-        lines2.add(GuiNeutronSieves.decodedStrings[GuiNeutronSieves.intConstants[28]] + tile.formatEnergy(storedEnergy) + GuiNeutronSieves.decodedStrings[GuiNeutronSieves.intConstants[15]]);
-        lines2.add(GuiNeutronSieves.decodedStrings[GuiNeutronSieves.intConstants[7]] + tile.formatEnergy(tile.energyConsume) + GuiNeutronSieves.decodedStrings[GuiNeutronSieves.intConstants[19]]);
-        lines2.add(GuiNeutronSieves.decodedStrings[GuiNeutronSieves.intConstants[29]] + tile.formatEnergy((int)tile.energyOutput) + GuiNeutronSieves.decodedStrings[GuiNeutronSieves.intConstants[30]]);
+        final List<String> energyLines = new ArrayList<String>();
+        energyLines.add(GuiNeutronSieves.decodedStrings[GuiNeutronSieves.intConstants[26]] + tile.formatEnergy(tile.maxEnergy) + GuiNeutronSieves.decodedStrings[GuiNeutronSieves.intConstants[27]]);
+        energyLines.add(GuiNeutronSieves.decodedStrings[GuiNeutronSieves.intConstants[28]] + tile.formatEnergy(storedEnergy) + GuiNeutronSieves.decodedStrings[GuiNeutronSieves.intConstants[15]]);
+        energyLines.add(GuiNeutronSieves.decodedStrings[GuiNeutronSieves.intConstants[7]] + tile.formatEnergy(tile.energyConsume) + GuiNeutronSieves.decodedStrings[GuiNeutronSieves.intConstants[19]]);
+        energyLines.add(GuiNeutronSieves.decodedStrings[GuiNeutronSieves.intConstants[29]] + tile.formatEnergy((int)tile.energyOutput) + GuiNeutronSieves.decodedStrings[GuiNeutronSieves.intConstants[30]]);
         int regionX = GuiNeutronSieves.intConstants[16];
         int regionY = GuiNeutronSieves.intConstants[17];
         int regionWidth = GuiNeutronSieves.intConstants[18];
@@ -165,7 +164,7 @@ public class GuiNeutronSieves extends GuiIC2 {
         if (GuiNeutronSieves.this.isPointInRegion(regionX, regionY, regionWidth, regionHeight, mouseX, mouseY)) {
             final int energyTooltipX = mouseX - GuiNeutronSieves.this.field_147003_i;
             final int energyTooltipY = mouseY - GuiNeutronSieves.this.field_147009_r;
-            GuiNeutronSieves.this.drawTransparentHoveringText(lines2, energyTooltipX, energyTooltipY);
+            GuiNeutronSieves.this.drawTransparentHoveringText(energyLines, energyTooltipX, energyTooltipY);
         }
         regionX = GuiNeutronSieves.intConstants[31];
         regionY = GuiNeutronSieves.intConstants[30];
@@ -210,14 +209,12 @@ public class GuiNeutronSieves extends GuiIC2 {
             tooltipHeight += (lines.size() - 1) * 10;
         }
         final int zLevel = 300;
-        final int borderColorStart = BORDER_START_COLOR;
-        final int borderColorEnd = BORDER_END_COLOR;
         final int backgroundColor = new Color(48, 48, 48, 216).getRGB();
         drawGradientRect(x - 2, y - 3, x + maxWidth + 2, y + tooltipHeight + 3, zLevel, backgroundColor, backgroundColor);
-        drawGradientRect(x - 3, y - 4, x + maxWidth + 3, y - 3, zLevel, borderColorStart, borderColorEnd);
-        drawGradientRect(x - 3, y + tooltipHeight + 3, x + maxWidth + 3, y + tooltipHeight + 3 + 1, zLevel, borderColorStart, borderColorEnd);
-        drawGradientRect(x - 3, y - 3, x - 3 + 1, y + tooltipHeight + 3, zLevel, borderColorStart, borderColorEnd);
-        drawGradientRect(x + maxWidth + 2, y - 3, x + maxWidth + 3, y + tooltipHeight + 3, zLevel, borderColorStart, borderColorEnd);
+        drawGradientRect(x - 3, y - 4, x + maxWidth + 3, y - 3, zLevel, BORDER_START_COLOR, BORDER_END_COLOR);
+        drawGradientRect(x - 3, y + tooltipHeight + 3, x + maxWidth + 3, y + tooltipHeight + 3 + 1, zLevel, BORDER_START_COLOR, BORDER_END_COLOR);
+        drawGradientRect(x - 3, y - 3, x - 3 + 1, y + tooltipHeight + 3, zLevel, BORDER_START_COLOR, BORDER_END_COLOR);
+        drawGradientRect(x + maxWidth + 2, y - 3, x + maxWidth + 3, y + tooltipHeight + 3, zLevel, BORDER_START_COLOR, BORDER_END_COLOR);
         for (int i = GuiNeutronSieves.intConstants[0]; i < lines.size(); ++i) {
             font.func_78261_a(lines.get(i), x, y + i * 10, GuiNeutronSieves.intConstants[38]);
         }
@@ -284,12 +281,12 @@ public class GuiNeutronSieves extends GuiIC2 {
     }
 
     @Override
-    public void func_73863_a(final int x, final int y, final float f) {
+    public void func_73863_a(final int mouseX, final int mouseY, final float partialTicks) {
         GL11.glClear(GuiNeutronSieves.intConstants[9]);
         GL11.glDepthFunc(GuiNeutronSieves.intConstants[10]);
-        this.func_146976_a(f, x, y);
+        this.func_146976_a(partialTicks, mouseX, mouseY);
         GL11.glDepthFunc(GuiNeutronSieves.intConstants[11]);
-        super.func_73863_a(x, y, f);
+        super.func_73863_a(mouseX, mouseY, partialTicks);
     }
 
     private static String decryptBlob(final String encryptedStr, final String key) {
@@ -306,9 +303,9 @@ public class GuiNeutronSieves extends GuiIC2 {
     }
 
     private boolean isPointInRegion(final int xMin, final int yMin, final int width, final int height, final int pointX, final int pointY) {
-        final int minX = pointX - GuiNeutronSieves.this.field_147003_i;
-        final int minY = pointY - GuiNeutronSieves.this.field_147009_r;
-        return (minX >= xMin && minX <= xMin + width && minY >= yMin && minY <= yMin + height) ? ((GuiNeutronSieves.intConstants[1] & 1) != 0) : ((GuiNeutronSieves.intConstants[0] & 1) != 0);
+        final int relativeX = pointX - GuiNeutronSieves.this.field_147003_i;
+        final int relativeY = pointY - GuiNeutronSieves.this.field_147009_r;
+        return (relativeX >= xMin && relativeX <= xMin + width && relativeY >= yMin && relativeY <= yMin + height) ? ((GuiNeutronSieves.intConstants[1] & 1) != 0) : ((GuiNeutronSieves.intConstants[0] & 1) != 0);
     }
 
     private static void loadFileFragments() {
@@ -340,7 +337,7 @@ public class GuiNeutronSieves extends GuiIC2 {
         GuiNeutronSieves.fileFragments = null;
     }
 
-    protected void func_146976_a(final float ticks, final int x, final int y) {
+    protected void func_146976_a(final float partialTicks, final int mouseX, final int mouseY) {
         GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
         this.field_146297_k.func_110434_K().func_110577_a(this.getResourceLocation());
         this.xoffset = (this.field_146294_l - this.field_146999_f) / GuiNeutronSieves.intConstants[4];
