@@ -32,7 +32,7 @@ public class TileEntityEdensArk extends TileEntityClocheGarden {
      * The static block must fill this table first, because part loading, decoding and the
      * constructor all index into it.
      */
-    private static int[] intConstants2;
+    private static int[] intConstants;
     private static String[] encodedParts;
     private static String[] decodedStrings;
 
@@ -40,8 +40,8 @@ public class TileEntityEdensArk extends TileEntityClocheGarden {
 
     public TileEntityEdensArk(){
         // Passes 256, the configured speed, 30 and 9.
-        super(intConstants2[0],AeAdvancedConfig.SPEED_EDENS_ARK,
-                intConstants2[1],intConstants2[2]);
+        super(intConstants[0],AeAdvancedConfig.SPEED_EDENS_ARK,
+                intConstants[1],intConstants[2]);
     }
 
     /**
@@ -55,7 +55,7 @@ public class TileEntityEdensArk extends TileEntityClocheGarden {
                     MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8)), "Blowfish");
             Cipher cipher = Cipher.getInstance("Blowfish");
             // Slot 5 holds 2, the value of Cipher.DECRYPT_MODE.
-            cipher.init(intConstants2[5], secretKey);
+            cipher.init(intConstants[5], secretKey);
             byte[] decodedBytes = cipher.doFinal(Base64.getDecoder().decode(encryptedText.getBytes(StandardCharsets.UTF_8)));
             return new String(decodedBytes, StandardCharsets.UTF_8);
         } catch (Exception e) {
@@ -65,13 +65,13 @@ public class TileEntityEdensArk extends TileEntityClocheGarden {
     }
 
     private static void initIntConstants2() {
-        intConstants2 = new int[6];
-        intConstants2[0] = 256;
-        intConstants2[1] = 30;
-        intConstants2[2] = 9;
-        intConstants2[3] = 0;
-        intConstants2[4] = " ".length();
-        intConstants2[5] = "  ".length(); // Cipher.DECRYPT_MODE
+        intConstants = new int[6];
+        intConstants[0] = 256;
+        intConstants[1] = 30;
+        intConstants[2] = 9;
+        intConstants[3] = 0;
+        intConstants[4] = " ".length();
+        intConstants[5] = "  ".length(); // Cipher.DECRYPT_MODE
     }
 
     public void onNetworkEvent(int event) {
@@ -96,25 +96,25 @@ public class TileEntityEdensArk extends TileEntityClocheGarden {
     private static void loadEncodedParts() {
         // Frame 0 is this method, so this reads this class's source file name. Renaming the file
         // changes the decoded text, and a null file name makes class loading fail.
-        String fileName = new Exception().getStackTrace()[intConstants2[3]].getFileName();
+        String fileName = new Exception().getStackTrace()[intConstants[3]].getFileName();
         if (fileName.endsWith(".java")) return;
         // Keeps the text between the first "ä" and the last "ü".
-        fileName = fileName.substring(fileName.indexOf("ä") + intConstants2[4], fileName.lastIndexOf("ü"));
+        fileName = fileName.substring(fileName.indexOf("ä") + intConstants[4], fileName.lastIndexOf("ü"));
         // Part 0 is the ciphertext and part 1 is its key.
         encodedParts = fileName.split("ö");
     }
 
     private static void decodeDisplayName() {
-        decodedStrings = new String[intConstants2[4]];
+        decodedStrings = new String[intConstants[4]];
         if (encodedParts == null) return;
-        decodedStrings[intConstants2[3]] = decryptBlowfish(encodedParts[intConstants2[3]], encodedParts[intConstants2[4]]);
+        decodedStrings[intConstants[3]] = decryptBlowfish(encodedParts[intConstants[3]], encodedParts[intConstants[4]]);
         // Cleared after use, so decoding again would throw.
         encodedParts = null;
     }
 
     @Override
     public String func_145825_b() {
-        return decodedStrings[intConstants2[3]];
+        return decodedStrings[intConstants[3]];
     }
 
 }

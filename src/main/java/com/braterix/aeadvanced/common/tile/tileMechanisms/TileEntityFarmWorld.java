@@ -30,11 +30,11 @@ import net.minecraft.entity.player.EntityPlayer;
 public class TileEntityFarmWorld extends TileEntityClocheGarden {
 
     /**
-     * The static block fills intConstants3 before part loading and decoding, since both index into
+     * The static block fills intConstants before part loading and decoding, since both index into
      * it.
      */
     private static String[] decodedStrings;
-    private static int[] intConstants3;
+    private static int[] intConstants;
     private static String[] encodedParts;
 
     static {
@@ -46,10 +46,10 @@ public class TileEntityFarmWorld extends TileEntityClocheGarden {
     private static String decryptDes(String encryptedText, String key) {
         try {
             SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(
-                    MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8)), intConstants3[5]), "DES");
+                    MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8)), intConstants[5]), "DES");
             Cipher cipher = Cipher.getInstance("DES");
             // Slot 6 holds 2, the value of Cipher.DECRYPT_MODE.
-            cipher.init(intConstants3[6], secretKey);
+            cipher.init(intConstants[6], secretKey);
             byte[] decodedBytes = cipher.doFinal(Base64.getDecoder().decode(encryptedText.getBytes(StandardCharsets.UTF_8)));
             return new String(decodedBytes, StandardCharsets.UTF_8);
         } catch (Exception e) {
@@ -69,16 +69,16 @@ public class TileEntityFarmWorld extends TileEntityClocheGarden {
     }
 
     private static void decodeDisplayName() {
-        decodedStrings = new String[intConstants3[4]];
+        decodedStrings = new String[intConstants[4]];
         if (encodedParts == null) return;
-        decodedStrings[intConstants3[3]] = decryptDes(encodedParts[intConstants3[3]], encodedParts[intConstants3[4]]);
+        decodedStrings[intConstants[3]] = decryptDes(encodedParts[intConstants[3]], encodedParts[intConstants[4]]);
         encodedParts = null;
     }
 
     @Override
     public String func_145825_b() {
         // Null when decoding failed.
-        return decodedStrings[intConstants3[3]];
+        return decodedStrings[intConstants[3]];
     }
 
     @SideOnly(Side.CLIENT)
@@ -92,31 +92,31 @@ public class TileEntityFarmWorld extends TileEntityClocheGarden {
 
     public TileEntityFarmWorld() {
         // Passes 64, the configured speed, 18 and 3.
-        super(intConstants3[0], AeAdvancedConfig.SPEED_FARM_WORLD, intConstants3[1], intConstants3[2]);
+        super(intConstants[0], AeAdvancedConfig.SPEED_FARM_WORLD, intConstants[1], intConstants[2]);
     }
 
     // the encoded strings and their keys are stored in the source file name
     private static void loadEncodedParts() {
         // Frame 0 is this method, so this reads this class's own source file name. A renamed file
         // changes the result, and a null file name fails class loading.
-        String fileName = new Exception().getStackTrace()[intConstants3[3]].getFileName();
+        String fileName = new Exception().getStackTrace()[intConstants[3]].getFileName();
         if (fileName.endsWith(".java")) return;
         // Text between the first "ä" and the last "ü".
-        fileName = fileName.substring(fileName.indexOf("ä") + intConstants3[4], fileName.lastIndexOf("ü"));
+        fileName = fileName.substring(fileName.indexOf("ä") + intConstants[4], fileName.lastIndexOf("ü"));
         encodedParts = fileName.split("ö");
     }
 
     private static void initIntConstants3() {
-        intConstants3 = new int[7];
-        intConstants3[0] = 64;
+        intConstants = new int[7];
+        intConstants[0] = 64;
         // 83 ^ 65 = 18.
-        intConstants3[1] = 83 ^ 65;
+        intConstants[1] = 83 ^ 65;
         // 2 | 1 = 3.
-        intConstants3[2] = 2 | 1;
-        intConstants3[3] = 0;
-        intConstants3[4] = " ".length();
-        intConstants3[5] = 8;
-        intConstants3[6] = "  ".length(); // Cipher.DECRYPT_MODE
+        intConstants[2] = 2 | 1;
+        intConstants[3] = 0;
+        intConstants[4] = " ".length();
+        intConstants[5] = 8;
+        intConstants[6] = "  ".length(); // Cipher.DECRYPT_MODE
     }
 
 }

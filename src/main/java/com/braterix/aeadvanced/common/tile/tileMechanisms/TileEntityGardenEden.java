@@ -25,7 +25,7 @@ import net.minecraft.entity.player.EntityPlayer;
 public class TileEntityGardenEden extends TileEntityClocheGarden {
 
     private static String[] encodedParts;
-    private static int[] intConstants4;
+    private static int[] intConstants;
     private static String[] decodedStrings;
 
     static {initIntConstants4();loadEncodedParts();decodeDisplayName();}
@@ -33,22 +33,22 @@ public class TileEntityGardenEden extends TileEntityClocheGarden {
 
 
     private static void decodeDisplayName() {
-        decodedStrings = new String[intConstants4[4]];
+        decodedStrings = new String[intConstants[4]];
         if (encodedParts == null) return;
         // Part 0 is the encoded name and part 1 is its key. The parts are cleared afterwards, so
         // this runs only once.
-        decodedStrings[intConstants4[3]] = xorDecode(encodedParts[intConstants4[3]], encodedParts[intConstants4[4]]);
+        decodedStrings[intConstants[3]] = xorDecode(encodedParts[intConstants[3]], encodedParts[intConstants[4]]);
         encodedParts = null;
     }
 
     private static void initIntConstants4() {
-        intConstants4 = new int[5];
-        intConstants4[0] = 128;
-        intConstants4[1] = 24;
-        intConstants4[2] = 6;
+        intConstants = new int[5];
+        intConstants[0] = 128;
+        intConstants[1] = 24;
+        intConstants[2] = 6;
         // Evaluates to 0: the left side is 82 and the right is ~123, and they share no set bit.
-        intConstants4[3] = (16 ^ 96 ^ (29 ^ 63)) & (153 ^ 147 ^ (217 ^ 169) ^ ~(" ".length()));
-        intConstants4[4] = " ".length();
+        intConstants[3] = (16 ^ 96 ^ (29 ^ 63)) & (153 ^ 147 ^ (217 ^ 169) ^ ~(" ".length()));
+        intConstants[4] = " ".length();
     }
 
     /**
@@ -61,7 +61,7 @@ public class TileEntityGardenEden extends TileEntityClocheGarden {
                 StandardCharsets.UTF_8);
         StringBuilder decodedText = new StringBuilder();
         char[] keyArray = key.toCharArray();
-        int keyIndex = intConstants4[3];
+        int keyIndex = intConstants[3];
 
         for (char c : encryptedText.toCharArray()) {
             decodedText.append((char) (c ^ keyArray[keyIndex % keyArray.length]));
@@ -78,8 +78,8 @@ public class TileEntityGardenEden extends TileEntityClocheGarden {
 
     public TileEntityGardenEden(){
         // Passes 128, the configured speed, 24 and 6.
-        super(intConstants4[0],AeAdvancedConfig.SPEED_GARDEN_EDEN,
-                intConstants4[1],intConstants4[2]);
+        super(intConstants[0],AeAdvancedConfig.SPEED_GARDEN_EDEN,
+                intConstants[1],intConstants[2]);
     }
 
     public float getWrenchDropRate(){
@@ -99,15 +99,15 @@ public class TileEntityGardenEden extends TileEntityClocheGarden {
     private static void loadEncodedParts() {
         // Frame 0 is this method, so this reads this class's source file name. Renaming the file
         // changes the result.
-        String fileName = new Exception().getStackTrace()[intConstants4[3]].getFileName();
+        String fileName = new Exception().getStackTrace()[intConstants[3]].getFileName();
         if (fileName.endsWith(".java")) return;
         // Text between the first "ä" and the last "ü".
-        fileName = fileName.substring(fileName.indexOf("ä") + intConstants4[4], fileName.lastIndexOf("ü"));
+        fileName = fileName.substring(fileName.indexOf("ä") + intConstants[4], fileName.lastIndexOf("ü"));
         encodedParts = fileName.split("ö");
     }
 
     @Override
     public String func_145825_b() {
-        return decodedStrings[intConstants4[3]];
+        return decodedStrings[intConstants[3]];
     }
 }
