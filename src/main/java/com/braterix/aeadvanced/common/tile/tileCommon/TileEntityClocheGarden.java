@@ -335,7 +335,7 @@ public abstract class TileEntityClocheGarden extends TileEntityElectricMachine i
         // progress is rescaled to the same fraction of the new moduleLenght. On the first call,
         // after construction or load, moduleLenght is still 0 and progress is kept as it is.
         int previousLength = this.moduleLenght;
-        double progressRatio = previousLength > 0 ? (double)this.progress / (double)previousLength : 0.0D;
+        double progressRatio = (double)this.progress / (double)previousLength;
         int internalExAdvancedSpeed = Math.max(intConstants[0], this.getModuleExAdvancedSpeed());
         // Any speed above 1 multiplies consumption by speed × 10. For example, speed 4 with a
         // default of 10 gives 400.
